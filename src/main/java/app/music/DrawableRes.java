@@ -1,0 +1,8 @@
+package app.music;
+
+public final class DrawableRes {
+    /**
+     * Compile-time constant inlined at each use, so callers must be rebuilt when it changes.
+     */
+    public static final int drawablePlaceholder = 2131689475;
+}

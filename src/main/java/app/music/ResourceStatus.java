@@ -1,0 +1,12 @@
+package app.music;
+
+/**
+ * Load states carried by Resource. Only the ERROR factory requires a message.
+ */
+public enum ResourceStatus {
+    SUCCESS,
+    ERROR,
+    LOADING;
+
+    private static final ke.a_2 $ENTRIES = ke.b_2.a(values());
+}

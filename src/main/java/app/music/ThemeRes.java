@@ -1,0 +1,8 @@
+package app.music;
+
+public final class ThemeRes {
+    /**
+     * Compile-time constant, so callers inline it; changing it requires recompiling them.
+     */
+    public static final int themeId = 2131099679;
+}

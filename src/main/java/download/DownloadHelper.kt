@@ -1,0 +1,189 @@
+package download
+
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import utils.MusicToasts
+import java.io.File
+
+object DownloadHelper {
+
+
+
+    /**
+     * Joins the directory and temp name with the platform separator and passes that path to the
+     * listener. Both callback classes behave the same.
+     */
+    class AppStorageDownloadCallback(
+        private val absolutePath: String?,
+        private val tempName: String,
+        private val listener: DownloadListener
+    ) : f4.c_2 {
+        override fun b() {
+            val outputFilePath = "$absolutePath${File.separator}${tempName}"
+            listener.onSuccess(outputFilePath)
+        }
+
+        override fun a(error: f4.a_2) {
+            MusicToasts.debug("onError: $error")
+            listener.onError(error)
+        }
+    }
+
+    class FilesDirDownloadCallback(
+        private val absolutePath: String?,
+        private val tempName: String,
+        private val listener: DownloadListener
+    ) : f4.c_2 {
+        override fun b() {
+            val outputFilePath = "$absolutePath${File.separator}${tempName}"
+            listener.onSuccess(outputFilePath)
+        }
+
+        override fun a(error: f4.a_2) {
+            MusicToasts.debug("onError: $error")
+            listener.onError(error)
+        }
+    }
+
+
+    /**
+     * The name is used unchanged as both the notification title and the file name in Downloads.
+     */
+    @JvmStatic
+    fun downloadFile(
+        activity: Activity,
+        downloadUrl: String,
+        name: String,
+        receiver: BroadcastReceiver
+    ) {
+        val downloadManager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val source = Uri.parse(downloadUrl)
+
+        val request = DownloadManager.Request(source)
+        // Allows Wi-Fi or mobile data but not roaming.
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
+            .setAllowedOverRoaming(false)
+            .setTitle(name)
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "$name")
+
+        downloadManager.enqueue(request)
+        // This filter matches every completed download, not just this one, so the receiver has to
+        // check the download id itself.
+        activity.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+    }
+
+    /**
+     * Same as downloadFile, except ".mp3" is appended to the title and the file name.
+     */
+    @JvmStatic
+    fun downloadMp3(
+        activity: Activity,
+        downloadUrl: String,
+        name: String,
+        receiver: BroadcastReceiver
+    ) {
+        val downloadManager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val source = Uri.parse(downloadUrl)
+
+        val request = DownloadManager.Request(source)
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
+            .setAllowedOverRoaming(false)
+            .setTitle("$name.mp3")
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "$name.mp3")
+
+        downloadManager.enqueue(request)
+        activity.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+    }
+
+
+    fun downloadToFilesDir(
+        context: Context,
+        url: String,
+        tempName: String,
+        onFilesDirDownloadListener: DownloadListener
+    ) {
+        val absolutePath: String? = context.filesDir.absolutePath
+        MusicToasts.debug("dirPath:$absolutePath")
+        val callBack: f4.c_2 = FilesDirDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
+        val mDownloadRequest = f4.g_2.a(url, absolutePath, tempName).a()
+        mDownloadRequest.G(callBack)
+    }
+
+    fun downloadToAppStorage(
+        context: Context,
+        url: String,
+        tempName: String,
+        onFilesDirDownloadListener: DownloadListener
+    ) {
+        val absolutePath: String?
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            absolutePath = context.getFilesDir().getAbsolutePath()
+        } else {
+            absolutePath = Environment.getExternalStorageDirectory().absolutePath
+        }
+
+        MusicToasts.debug("dirPath:$absolutePath")
+
+         val callBack: f4.c_2 = AppStorageDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
+
+            val mDownloadRequest = f4.g_2.a(url, absolutePath, tempName).a()
+            mDownloadRequest.G(callBack)
+    }
+
+    /**
+     * Reacts only when the broadcast's download id equals the one this receiver was created with.
+     */
+    class DownloadCompleteReceiver(
+        private val downloadId: Long,
+        private val manager: DownloadManager,
+        private val onDownloadCompleted: (Uri) -> Unit
+    ) : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            val receivedDownloadId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+            // A null intent gives a null id, and the broadcast is then ignored.
+            if (receivedDownloadId != null) {
+                if (downloadId == receivedDownloadId) {
+                    // The download is complete.
+                    val downloadedUri = manager.getUriForDownloadedFile(receivedDownloadId)
+                    onDownloadCompleted(downloadedUri)
+                }
+            }
+        }
+    }
+
+    fun downloadWithCallback(context: Context,
+                             downloadUrl: String, fileName: String, extension:String, onDownloadCompleted: (Uri) -> Unit) {
+        val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val source = Uri.parse(downloadUrl)
+
+        val request = DownloadManager.Request(source).apply {
+            setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
+            setAllowedOverRoaming(false)
+            setTitle(fileName+extension)
+            setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName+extension)
+        }
+
+        // The id returned by enqueue is what lets the receiver pick out this download's completion
+        // broadcast.
+        val downloadId = downloadManager.enqueue(request)
+        val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        val downloadCompleteReceiver = DownloadCompleteReceiver(downloadId, downloadManager, onDownloadCompleted)
+        context.registerReceiver(downloadCompleteReceiver, filter)
+    }
+
+    interface DownloadListener {
+        fun onSuccess(dirPath: String?)
+        fun onError(error: f4.a_2)
+    }
+}
