@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Creates a [Handler] for [looper].
@@ -48,8 +50,8 @@ fun createMainHandler(looper: Looper, async: Boolean): Handler = if (async) {
  * not be created.
  */
 @JvmField
-val mainHandler: MainDispatcher? =
-    runCatching { HandlerDispatcher(createMainHandler(Looper.getMainLooper(), true)) }.getOrNull()
+val mainHandler: HandlerDispatcher? =
+    runCatching { createMainHandler(Looper.getMainLooper(), true).asCoroutineDispatcher() }.getOrNull()
 
 @Volatile
 private var choreographer: Choreographer? = null

@@ -1,6 +1,6 @@
 package app.themes;
 
-import fb.n_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Lambda;
 final class FetchIntervalConfigurer extends Lambda implements Function1 {
 
     /**
-     * Throws ClassCastException if the argument is not an n_2.b_2. Returns Unit to fulfil the
+     * Throws ClassCastException if the argument is not a FirebaseRemoteConfigSettings.Builder. Returns Unit to fulfil the
      * Function1 contract.
      */
     @Override
     public Object invoke(Object builder) {
-        final n_2.b_2 settings = (n_2.b_2) builder;
+        final FirebaseRemoteConfigSettings.Builder settings = (FirebaseRemoteConfigSettings.Builder) builder;
         this.applySettings(settings);
         return Unit.INSTANCE;
     }
 
 
-    public final void applySettings(n_2.b_2 settings) {
+    public final void applySettings(FirebaseRemoteConfigSettings.Builder settings) {
         // 3600 seconds is one hour.
-        settings.d(3600L);
+        settings.setMinimumFetchIntervalInSeconds(3600L);
     }
 
 

@@ -5,9 +5,12 @@ import android.util.Log;
 
 import java.util.Map;
 
-import l8.j_2;
+import app.remoteconfig.RemoteConfigKt;
 
-import t9.f_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * A helper class to abstract away remote config specific functions.
@@ -19,19 +22,19 @@ public final class RemoteConfigHelper {
     /**
      * The log tag differs from the class name, so search logs by that tag.
      */
-    private static final void logConfigResult(j_2 task) {
+    private static final void logConfigResult(Task<Boolean> task) {
         String message;
-        if (task.n()) {
-            message = "start: config result:" + task.k();
+        if (task.isSuccessful()) {
+            message = "start: config result:" + task.getResult();
         } else {
-            message = "error: config result:" + task.j();
+            message = "error: config result:" + task.getException();
         }
 
         Log.d("FirebaseConfigHelper", message);
     }
 
     public final int getIntConfig(String key) {
-        return (int) jb.a_2.a(db.a_2.a).l(key);
+        return (int) RemoteConfigKt.remoteConfig(Firebase.INSTANCE).getLong(key);
     }
 
     /**
@@ -40,12 +43,12 @@ public final class RemoteConfigHelper {
      */
     @SuppressWarnings("unchecked")
     public final void initRemoteConfig(Context context, Map<String, ? extends Object> map) {
-        f_2.q(context);
-        com.google.firebase.remoteconfig.a_2 mFirebaseRemoteConfig = jb.a_2.a(db.a_2.a);
-        mFirebaseRemoteConfig.u(jb.a_2.b(FetchIntervalConfigurer.INSTANCE));
+        FirebaseApp.initializeApp(context);
+        FirebaseRemoteConfig mFirebaseRemoteConfig = RemoteConfigKt.remoteConfig(Firebase.INSTANCE);
+        mFirebaseRemoteConfig.setConfigSettingsAsync(RemoteConfigKt.buildRemoteConfig(FetchIntervalConfigurer.INSTANCE));
         remoteDefaults = map;
-        mFirebaseRemoteConfig.w((Map<String, Object>) map);
-        mFirebaseRemoteConfig.i().c(task -> logConfigResult(task));
+        mFirebaseRemoteConfig.setDefaultsAsync((Map<String, Object>) map);
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> logConfigResult(task));
     }
 
     private RemoteConfigHelper() {

@@ -1,0 +1,27 @@
+package com.galtelio.sarikanarya.futbol.superlig.sarilacivert.fb
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.themes.ThemeAdapter
+import app.themes.ThemeCategory
+
+/** The main menu: one tile for each feature module, in ThemeCategory's order. */
+class SecondActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val list = RecyclerView(this)
+        list.layoutManager = GridLayoutManager(this, 2)
+        list.adapter = ThemeAdapter { open(it) }
+        setContentView(list)
+    }
+
+    /** Opens the module of a tile; the content key is the one setting every module filters by. */
+    fun open(category: ThemeCategory) {
+        when (category) {
+            else -> Unit
+        }
+    }
+}

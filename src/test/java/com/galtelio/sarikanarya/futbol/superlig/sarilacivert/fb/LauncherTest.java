@@ -1,0 +1,36 @@
+package com.galtelio.sarikanarya.futbol.superlig.sarilacivert.fb;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    @Test
+    public void launcherOpensMenuWithEightTiles() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class, launch).setup().get();
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals(SecondActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(-1, next.getIntExtra("notif_menu_key", 0));
+
+        SecondActivity menu = Robolectric.buildActivity(SecondActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        AppStart.collectTexts(menu.findViewById(android.R.id.content), texts);
+        assertEquals(Arrays.asList("Wallpapers", "Music", "Keyboard Themes", "Call Themes",
+                "Charging Screen", "GIFs", "Stickers", "All Videos"), texts);
+    }
+}
