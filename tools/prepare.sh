@@ -26,8 +26,11 @@ for f in "$aars"/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
   if [ -d "$a/res" ] && [ -n "$(ls -A "$a/res")" ]; then
     cp -r "$a/res" "$out/aar-res/$name"
-    # aapt 1 reads ids only in the <item type="id"> form.
-    find "$out/aar-res/$name" -name '*.xml' -path '*values*' -exec sed -i -E 's/<id name="([^"]*)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
+    # aapt 1 reads ids only in the <item type="id"> form, takes no format on a framework attribute
+    # and no id that is used above the line that adds it.
+    find "$out/aar-res/$name" -name '*.xml' -path '*values*' -exec sed -i -E \
+      -e 's/<id name="([^"]*)"\s*\/>/<item type="id" name="\1"\/>/g' -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
+    find "$out/aar-res/$name" -name '*.xml' -path '*layout*' -exec sed -i 's/"@id\//"@+id\//g' {} +
     resdirs+=(-S "$out/aar-res/$name")
   fi
 done
