@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.themes.ThemeAdapter
 import app.themes.ThemeCategory
+import util.AppConfig
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
 class SecondActivity : AppCompatActivity() {
@@ -20,8 +21,17 @@ class SecondActivity : AppCompatActivity() {
 
     /** Opens the module of a tile; the content key is the one setting every module filters by. */
     fun open(category: ThemeCategory) {
+        val key = AppConfig.CONTENT_KEY
+        val apiKey = AppConfig.apiKey
         when (category) {
-            else -> Unit
+            ThemeCategory.WALLPAPER -> Unit
+            ThemeCategory.MUSIC -> Unit
+            ThemeCategory.KEYBOARD -> Unit
+            ThemeCategory.CALL_SCREEN -> Unit
+            ThemeCategory.CHARGING -> Unit
+            ThemeCategory.GIFS -> Unit
+            ThemeCategory.STICKERS -> Unit
+            ThemeCategory.VIDEO -> Unit
         }
     }
 }
