@@ -29,7 +29,7 @@ public final class ExitDialogFragment extends DialogFragment {
     public static final Companion Companion = new Companion(null);
 
     /**
-     * Set in onCreateView and cleared in B0. It holds a value only between those two calls.
+     * Set in onCreateView and cleared in onDestroyView. It holds a value only between those two calls.
      */
     private ExitDialogBinding binding;
     private ExitDialogListener exitListener;
@@ -37,7 +37,7 @@ public final class ExitDialogFragment extends DialogFragment {
     private ModuleAdsConfigure moduleAdsConfigure;
 
     /**
-     * Throws NullPointerException when binding is null, which is before onCreateView or after B0
+     * Throws NullPointerException when binding is null, which is before onCreateView or after onDestroyView
      * has cleared it.
      */
     private final ExitDialogBinding getBinding() {
@@ -48,17 +48,17 @@ public final class ExitDialogFragment extends DialogFragment {
 
     private static final void onCancelClick(ExitDialogFragment exitDialogFragment, View view) {
         Intrinsics.checkNotNullParameter(exitDialogFragment, "this$0");
-        exitDialogFragment.S1();
+        exitDialogFragment.dismiss();
     }
 
 
     /**
-     * S1 runs before the listener, so onExit is called after it. With no listener set, the click
-     * only runs S1.
+     * dismiss runs before the listener, so onExit is called after it. With no listener set, the
+     * click only dismisses.
      */
     private static final void onExitClick(ExitDialogFragment exitDialogFragment, View view) {
         Intrinsics.checkNotNullParameter(exitDialogFragment, "this$0");
-        exitDialogFragment.S1();
+        exitDialogFragment.dismiss();
         ExitDialogListener exitDialogListener = exitDialogFragment.exitListener;
         if (exitDialogListener != null) {
             exitDialogListener.onExit();
@@ -66,8 +66,8 @@ public final class ExitDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the binding so the fragment keeps no view references past this point. Any later
         // getBinding call fails its null check.
         this.binding = null;
@@ -91,19 +91,19 @@ public final class ExitDialogFragment extends DialogFragment {
             }
         });
         // Each window step skips quietly when the dialog or its window is null.
-        Dialog dialog = V1();
+        Dialog dialog = getDialog();
         Window exitDialogWindow = dialog != null ? dialog.getWindow() : null;
         if (exitDialogWindow != null) {
             exitDialogWindow.setBackgroundDrawableResource(DrawableRes.roundedBackground);
         }
-        Dialog dialog2 = V1();
+        Dialog dialog2 = getDialog();
         Window window = dialog2 != null ? dialog2.getWindow() : null;
         WindowManager.LayoutParams layoutParams = window != null ? window.getAttributes() : null;
         if (layoutParams != null) {
             layoutParams.windowAnimations = StyleRes.windowAnimationStyle;
         }
         // Not cancelable, so the only way out of the dialog is the two buttons.
-        Dialog dialog3 = V1();
+        Dialog dialog3 = getDialog();
         if (dialog3 != null) {
             dialog3.setCancelable(false);
         }
@@ -174,7 +174,7 @@ public final class ExitDialogFragment extends DialogFragment {
             ExitDialogFragment exitDialog = new ExitDialogFragment();
             exitDialog.setExitDialogListener(onExitDialogListener);
             exitDialog.setModuleAdsConfigure(moduleAdsConfigure);
-            exitDialog.d2(fragmentActivity.q0(), "tag");
+            exitDialog.show(fragmentActivity.getSupportFragmentManager(), "tag");
         }
 
         /**

@@ -58,7 +58,7 @@ public final class RateDialogFragment extends DialogFragment {
 
     private static final void onRateClick(RateDialogFragment rateDialogFragment, View view) {
         Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
-        rateDialogFragment.T1();
+        rateDialogFragment.dismiss();
     }
 
     private static final void onRatingChanged(RateDialogFragment rateDialogFragment, BaseRatingBar baseRatingBar, float rating, boolean fromUser) {
@@ -84,14 +84,14 @@ public final class RateDialogFragment extends DialogFragment {
         }
         // Toast duration 0 is Toast.LENGTH_SHORT. A low rating is recorded as already rated right
         // away.
-        Toast.makeText(rateDialogFragment.j(), rateDialogFragment.U(StringRes.rateThanksMessage), 0).show();
+        Toast.makeText(rateDialogFragment.getContext(), rateDialogFragment.getString(StringRes.rateThanksMessage), 0).show();
         RatePrefManager ratePrefManager = rateDialogFragment.ratePrefManager;
         if (ratePrefManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ratePrefManager");
             ratePrefManager = null;
         }
         ratePrefManager.setAlreadyRated(true);
-        rateDialogFragment.T1();
+        rateDialogFragment.dismiss();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class RateDialogFragment extends DialogFragment {
         View root2 = getBinding().thanksLayout.root2;
         Intrinsics.checkNotNullExpressionValue(root2, "root2");
         root2.setVisibility(0);
-        Dialog dialog = V1();
+        Dialog dialog = getDialog();
         Window rateDialogWindow = dialog != null ? dialog.getWindow() : null;
         if (rateDialogWindow != null) {
             // Replaces the transparent background set in onViewCreated with the rounded one used
@@ -138,8 +138,8 @@ public final class RateDialogFragment extends DialogFragment {
             ratePrefManager = null;
         }
         ratePrefManager.setAlreadyRated(true);
-        rateDialogFragment.T1();
-        Context context = rateDialogFragment.j();
+        rateDialogFragment.dismiss();
+        Context context = rateDialogFragment.getContext();
         String applicationId = context != null ? context.getPackageName() : null;
         if (applicationId != null) {
             // Falls back to the web listing when the Play Store app is missing.
@@ -160,12 +160,12 @@ public final class RateDialogFragment extends DialogFragment {
     private static final void onLaterClick(RateDialogFragment rateDialogFragment, View view) {
         Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
         // Leaves alreadyRated unchanged, so a high rating followed by "later" is not recorded.
-        rateDialogFragment.T1();
+        rateDialogFragment.dismiss();
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -196,20 +196,20 @@ public final class RateDialogFragment extends DialogFragment {
                 onSubmitClick(rateDialogFragment, clickedView);
             }
         });
-        Dialog dialog = V1();
+        Dialog dialog = getDialog();
         Window rateDialogWindow = dialog != null ? dialog.getWindow() : null;
         if (rateDialogWindow != null) {
             // Starts transparent; showRatingPrompt later switches to the rounded background.
             rateDialogWindow.setBackgroundDrawableResource(DrawableRes.transparentBackground);
         }
-        Dialog dialog2 = V1();
+        Dialog dialog2 = getDialog();
         Window window = dialog2 != null ? dialog2.getWindow() : null;
         WindowManager.LayoutParams layoutParams = window != null ? window.getAttributes() : null;
         if (layoutParams != null) {
             layoutParams.windowAnimations = StyleRes.windowAnimationStyle;
         }
         // Not cancelable, so the dialog closes only through its own buttons.
-        Dialog dialog3 = V1();
+        Dialog dialog3 = getDialog();
         if (dialog3 != null) {
             dialog3.setCancelable(false);
         }
@@ -217,7 +217,7 @@ public final class RateDialogFragment extends DialogFragment {
 
     public final void show2() {
         // Uses the tag "RATE_TAG", which differs from the exit dialog's "tag".
-        d2(this.fragmentActivity.q0(), "RATE_TAG");
+        show(this.fragmentActivity.getSupportFragmentManager(), "RATE_TAG");
     }
 
     @Override

@@ -2,6 +2,9 @@ package app.rating;
 
 import android.content.Context;
 
+import hu.autsoft.krate.KrateKt;
+import hu.autsoft.krate.SimpleKrate;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -14,7 +17,7 @@ import kotlin.reflect.KProperty;
  * Holds two delegated properties: isAlreadyRated, defaulting to false, and curRateCount,
  * defaulting to 0.
  */
-public final class RatePrefManager extends vd.c_2 {
+public final class RatePrefManager extends SimpleKrate {
 
     // Property references backing the preference delegates.
     static final KProperty<Object>[] delegatedProperties;
@@ -24,13 +27,13 @@ public final class RatePrefManager extends vd.c_2 {
     private final ReadWriteProperty rateCount$delegate;
 
     public RatePrefManager(Context context) {
-        super(context, null, 2, null);
+        super(context, null);
         Intrinsics.checkNotNullParameter(context, "context");
         // Index 0 must be the isAlreadyRated reference and index 1 curRateCount, matching the
         // array order in the static block. Changing the names or defaults here changes what each
         // delegate reads and writes.
-        this.alreadyRated$delegate = (ReadWriteProperty) xd.c_2.a(vd.a_2.a(this, "isAlreadyRated"), Boolean.FALSE).provideDelegate(this, delegatedProperties[0]);
-        this.rateCount$delegate = (ReadWriteProperty) xd.c_2.a(vd.a_2.b(this, "curRateCount"), 0).provideDelegate(this, delegatedProperties[1]);
+        this.alreadyRated$delegate = (ReadWriteProperty) KrateKt.withDefault(KrateKt.booleanPref(this, "isAlreadyRated"), Boolean.FALSE).provideDelegate(this, delegatedProperties[0]);
+        this.rateCount$delegate = (ReadWriteProperty) KrateKt.withDefault(KrateKt.intPref(this, "curRateCount"), 0).provideDelegate(this, delegatedProperties[1]);
     }
 
     public final int getCurRateCount() {
@@ -39,9 +42,10 @@ public final class RatePrefManager extends vd.c_2 {
         return ((Number) this.rateCount$delegate.getValue(this, delegatedProperties[1])).intValue();
     }
 
-    /**
-     * The only accessor for alreadyRated in this class; it has no getter.
-     */
+    public final boolean isAlreadyRated() {
+        return (Boolean) this.alreadyRated$delegate.getValue(this, delegatedProperties[0]);
+    }
+
     public final void setAlreadyRated(boolean z) {
         this.alreadyRated$delegate.setValue(this, delegatedProperties[0], z);
     }

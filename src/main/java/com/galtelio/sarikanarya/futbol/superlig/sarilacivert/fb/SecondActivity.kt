@@ -4,6 +4,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.rating.RateDialogFragment
+import app.rating.RatePrefManager
+import app.themes.AdDefaults
+import app.themes.RemoteConfigHelper
 import app.themes.ThemeAdapter
 import app.themes.ThemeCategory
 import util.AppConfig
@@ -13,10 +17,27 @@ class SecondActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RemoteConfigHelper.INSTANCE.initRemoteConfig(this, AdDefaults.getDefaults())
         val list = RecyclerView(this)
         list.layoutManager = GridLayoutManager(this, 2)
         list.adapter = ThemeAdapter { open(it) }
         setContentView(list)
+        if (savedInstanceState == null) {
+            // The key is a tile's position, which is its ThemeCategory ordinal; -1 means none.
+            val menuKey = intent.getIntExtra("notif_menu_key", -1)
+            ThemeCategory.values().getOrNull(menuKey)?.let { open(it) } ?: countVisitForRating()
+        }
+    }
+
+    /** Every fener_rate_freq-th visit asks for a rating, until the user has rated. */
+    private fun countVisitForRating() {
+        val prefs = RatePrefManager(this)
+        if (prefs.isAlreadyRated) return
+        prefs.curRateCount = prefs.curRateCount + 1
+        val frequency = AdDefaults.INSTANCE.rateFrequency
+        if (frequency > 0 && prefs.curRateCount % frequency == 0) {
+            RateDialogFragment(this).show2()
+        }
     }
 
     /** Opens the module of a tile; the content key is the one setting every module filters by. */
