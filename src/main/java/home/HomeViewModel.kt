@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.RetrofitClient
 import com.talvador.model.CallModel
-import common.Resource
+import app.music.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ class HomeViewModel : ViewModel() {
      * main thread.
      */
     fun fillAllCallScreens(key: String) = viewModelScope.launch(Dispatchers.IO) {
-        calls.postValue(Resource.loading(null))
+        calls.postValue(Resource.companion.loading(null))
 
         try {
             // Call the API
@@ -30,15 +30,15 @@ class HomeViewModel : ViewModel() {
                 val filteredList = response.body()?.filter {x-> x.key == key }
                 // A null body posts nothing, so observers stay on the loading state.
                 filteredList?.let {
-                    calls.postValue(Resource.success(filteredList))
+                    calls.postValue(Resource.companion.success(filteredList))
                 }
             } else {
                 // Handle error case
-                calls.postValue(Resource.error(response.message()))
+                calls.postValue(Resource.companion.error(response.message(), null))
             }
         } catch (e: Exception) {
             // Handle exception
-            calls.postValue(Resource.error(e.message.toString()))
+            calls.postValue(Resource.companion.error(e.message.toString(), null))
         }
 
     }

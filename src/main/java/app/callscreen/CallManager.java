@@ -26,6 +26,10 @@ public final class CallManager {
         return actions;
     }
 
+    public final void setActions(CallActions callActions) {
+        actions = callActions;
+    }
+
     /**
      * Does nothing when either argument is null. The state must be non-null, because the log line
      * reads its name.

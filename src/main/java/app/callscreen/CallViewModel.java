@@ -119,8 +119,8 @@ public final class CallViewModel extends AndroidViewModel {
         this.muteState = new MutableLiveData<>(initialFalse);
         this.callData = new MutableLiveData<>();
         // Both derived streams recompute on every callData change.
-        this.callerName = Transformations.map(this.getCallData(), CallerNameSelector.INSTANCE);
-        this.callStatus = Transformations.map(this.getCallData(), CallStatusSelector.INSTANCE);
+        this.callerName = Transformations.map(this.getCallData(), CallerNameSelector.INSTANCE::invoke);
+        this.callStatus = Transformations.map(this.getCallData(), CallStatusSelector.INSTANCE::invoke);
     }
 
     public final void setActions(CallActions actions) {

@@ -12,7 +12,7 @@ final class CallerNameSelector extends Lambda<String> implements Function1<GsmCa
 
     @Override
     public final String invoke(GsmCall it) {
-        return it.getCallerName();
+        return it.getNumber();
     }
 
     CallerNameSelector() {

@@ -15,7 +15,7 @@ import app.callscreen.CallState;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import calls.GsmCall;
+import model.GsmCall;
 
 /**
  * Receives call events from the telecom framework and mirrors the latest call into
@@ -188,6 +188,9 @@ public final class BindInCallService extends InCallService implements CallAction
         if (call !=null) {
             // Register before the first update so no state change after this point is missed.
             call.registerCallback(callback);
+            // AfterCallActivity attaches these actions on resume, so its buttons act through the
+            // service that the system bound.
+            CallManager.INSTANCE.setActions(this);
             update(call);
         }
     }

@@ -103,4 +103,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/activity_after_call_0", LayoutIds.activity_after_call);
+      sKeys.put("layout/call_item_keypad_0", LayoutIds.call_item_keypad);
+      sKeys.put("layout/item_call_end_0", LayoutIds.item_call_end);
+      sKeys.put("layout/item_call_native_0", LayoutIds.item_call_native);
+    }
+  }
 }

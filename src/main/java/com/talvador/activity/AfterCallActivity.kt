@@ -78,7 +78,7 @@ class AfterCallActivity : AppCompatActivity() {
             callViewModel.setActions(service)
             service.setGsmCallListener(object : BindInCallService.GsmCallListener {
                 override fun onGsmCallChanged(gsmCall: GsmCall) {
-                    callViewModel.mutableCallData.n(gsmCall)
+                    callViewModel.mutableCallData.setValue(gsmCall)
                 }
             })
         }
@@ -88,7 +88,7 @@ class AfterCallActivity : AppCompatActivity() {
         binding.setViewModel(callViewModel)
 
         Glide.with(this)
-            .load(CallImageLoader.getTempImageFile(this))
+            .load(CallImageLoader.INSTANCE.getTempImageFile(this))
             .listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -112,7 +112,7 @@ class AfterCallActivity : AppCompatActivity() {
                 }
 
             })
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.imageCaller)
 
 
@@ -120,12 +120,12 @@ class AfterCallActivity : AppCompatActivity() {
         // message and contact intents all use an empty number.
         intent.getParcelableExtra<GsmCall>("gsmCall")?.let { gCall: GsmCall ->
             phoneNumber = gCall.number
-            val status = gCall.status.name
+            val status = gCall.state.name
             Log.d(
                 "AfterCallActivityLog",
                 "onCreate: gCall.number:${gCall.number} status:${status}"
             )
-            callViewModel.mutableCallData.n(gCall)
+            callViewModel.mutableCallData.setValue(gCall)
         }
 
         // Speaker, mute and dialpad controls are visible only while the state is ACTIVE.
@@ -211,11 +211,18 @@ class AfterCallActivity : AppCompatActivity() {
         callViewModel.updateCall(GsmCall(CallState.DISCONNECTED, phoneNumber))
     }
 
+    /** Later states of the call arrive here while the screen is shown (launchMode singleTop). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        intent.getParcelableExtra<GsmCall>("gsmCall")?.let { callViewModel.updateCall(it) }
+    }
+
     override fun onResume() {
         super.onResume()
         // Actions are re-attached on each resume only when CallManager holds some; otherwise the
         // earlier ones stay.
-        CallManager.actions?.let {
+        CallManager.INSTANCE.actions?.let {
             Log.d("AfterCallActivityLog", "onResume: cAction:${it}")
             callViewModel.attachActions(
                 it

@@ -43,7 +43,7 @@ class CallMainActivity : AppCompatActivity() {
     override fun onSupportNavigateUp(): Boolean {
         val currentDestId = navController.currentDestination?.id
         // Navigating up from the top-level destination closes the screen.
-        if (currentDestId == R.id.home_fragment) {
+        if (currentDestId == R.id.callHomeFragment) {
             finish()
         }
         return NavigationUI.navigateUp(
@@ -106,9 +106,9 @@ class CallMainActivity : AppCompatActivity() {
         }
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         navController = (navHostFragment as NavHostFragment).findNavController()
-        // home_fragment is the only top-level destination, so it gets no up arrow. The fallback
+        // callHomeFragment is the only top-level destination, so it gets no up arrow. The fallback
         // listener returns false when navigateUp cannot go further.
-        appBarConfiguration = AppBarConfiguration.Builder(setOf(R.id.home_fragment))
+        appBarConfiguration = AppBarConfiguration.Builder(setOf(R.id.callHomeFragment))
             .setOpenableLayout(null)
             .setFallbackOnNavigateUpListener { false }
             .build()

@@ -131,7 +131,7 @@ class DetailFragment : Fragment(R.layout.fragment_detail) {
             ActivityResultContracts.RequestPermission()
         ) { isGranted ->
             requestDefaultDialer(context) {
-                val tempImageFile = CallImageLoader.getTempImageFile(context)
+                val tempImageFile = CallImageLoader.INSTANCE.getTempImageFile(context)
                 Log.d(
                     "DetailFragment",
                     "onViewCreated: file.totalSpace:" + tempImageFile.totalSpace
@@ -166,7 +166,7 @@ class DetailFragment : Fragment(R.layout.fragment_detail) {
     private fun loadImage() {
         val context = context ?: return
         // Only success changes the UI; a failure leaves the button as it was.
-        CallImageLoader.downloadCallImage(context, args.callModel.imageSource) { probablySuccess ->
+        CallImageLoader.INSTANCE.downloadCallImage(context, args.callModel.imageSource) { probablySuccess ->
             if (probablySuccess) {
                 binding.setButton.setText(getString(R.string.default_dialer_button))
                 binding.setButton.alpha = 0.7f
@@ -189,7 +189,7 @@ class DetailFragment : Fragment(R.layout.fragment_detail) {
     override fun onStart() {
         super.onStart()
         (activity as CallMainActivity).interstitialConfigure?.let { interHelper ->
-            interHelper.showNativeBanner(requireActivity(), binding.layoutNativeBanner)
+            interHelper.loadInto(requireActivity(), binding.layoutNativeBanner)
         }
     }
 }

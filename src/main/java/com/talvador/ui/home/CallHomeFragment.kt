@@ -13,7 +13,7 @@ import com.talvador.model.CallModel
 import databinding.FragmentHomeBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resource.Status
+import app.music.ResourceStatus
 import utils.MusicToasts
 import utils.NavigationUtils
 import home.HomeViewModel
@@ -48,10 +48,10 @@ class CallHomeFragment : Fragment(R.layout.fragment_home) {
             viewModel.fillAllCallScreens(key)
             // Observing with viewLifecycleOwner detaches the observer when the view is destroyed,
             // so a recreated view does not get a duplicate.
-            viewModel.callsLiveData.observe(viewLifecycleOwner) {
+            viewModel.getCallsLiveData().observe(viewLifecycleOwner) {
                 // Only a successful result with non-null data replaces the list. Other statuses
                 // leave the current UI unchanged.
-                if (it.status == Status.SUCCESS) {
+                if (it.status == ResourceStatus.SUCCESS) {
                     it.data?.let { myList ->
                         MusicToasts.log("myList.size:${myList.size}")
                         lifecycleScope.launch {
@@ -81,7 +81,7 @@ class CallHomeFragment : Fragment(R.layout.fragment_home) {
         }
 
         private fun navigate() {
-            val action = CallHomeFragmentDirections.actionCallHomeFragmentToCallDetailFragment(callModel)
+            val action = HomeFragmentDirections.toCallDetail(callModel)
             fragment.findNavController().navigate(action)
         }
     }

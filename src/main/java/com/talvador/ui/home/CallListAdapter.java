@@ -12,7 +12,7 @@ import com.talvador.model.CallModel;
 import bindings.CallItemBinding;
 import bindings.ItemCallNativeBinding;
 
-import calls.CallItem;
+import contacts.PresetContact;
 
 import java.util.List;
 
@@ -23,7 +23,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
-import p2.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows call models as rows, with three more positions than there are models.
@@ -80,6 +81,10 @@ public final class CallListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
+    public static int keypadViewType() {
+        return Companion.getViewType();
+    }
+
     @SuppressWarnings("unchecked")
     public CallListAdapter(CallMainActivity callMainActivity, Function1<? super CallModel, Unit> onCallModelSelected) {
         Intrinsics.checkNotNullParameter(callMainActivity, "activity");
@@ -122,20 +127,20 @@ public final class CallListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         boolean z = viewHolder instanceof CallItemViewHolder;
         if (z) {
-            if (this.callModels.isEmpty() || i > this.callModels.size() - 2) {
+            if (this.callModels.isEmpty() || i > this.callModels.size() - 1) {
                 return;
             }
             CallModel callModel = this.callModels.get(i);
             CallItemViewHolder callItemViewHolder = (CallItemViewHolder) viewHolder;
-            com.bumptech.glide.b_2.u(callItemViewHolder.getBinding().getRoot()).t(callModel.getImageSource()).o0(0.7f).j(j_2.a).G0(callItemViewHolder.getBinding().previewImage);
+            Glide.with(callItemViewHolder.getBinding().getRoot()).load(callModel.getImageSource()).sizeMultiplier(0.7f).diskCacheStrategy(DiskCacheStrategy.ALL).into(callItemViewHolder.getBinding().previewImage);
             CallItemBinding binding = callItemViewHolder.getBinding();
             // The click hands over the model bound at this moment, not the row's position.
             binding.getRoot().setOnClickListener(view -> onItemClick(this, callModel, view));
             // Pick one of the first five call items at random
-            CallItem callItem = CallMainActivity.Companion.getCallItems().get(Random.Default.nextInt(5));
-            binding.iconImage.setImageResource(callItem.getIconRes());
-            binding.titleText.setText(callItem.getTitle());
-            binding.subtitleText.setText(callItem.getSubtitle());
+            PresetContact callItem = CallMainActivity.Companion.getContacts().get(Random.Default.nextInt(5));
+            binding.iconImage.setImageResource(callItem.getImageRes());
+            binding.titleText.setText(callItem.getName());
+            binding.subtitleText.setText(callItem.getNumber());
             return;
         }
     }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.themes.ThemeAdapter
 import app.themes.ThemeCategory
+import ads.ModuleAdsConfigure
+import com.talvador.activity.CallMainActivity
 import util.AppConfig
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
@@ -27,7 +29,7 @@ class SecondActivity : AppCompatActivity() {
             ThemeCategory.WALLPAPER -> Unit
             ThemeCategory.MUSIC -> Unit
             ThemeCategory.KEYBOARD -> Unit
-            ThemeCategory.CALL_SCREEN -> Unit
+            ThemeCategory.CALL_SCREEN -> CallMainActivity.start(this, key, apiKey, ModuleAdsConfigure())
             ThemeCategory.CHARGING -> Unit
             ThemeCategory.GIFS -> Unit
             ThemeCategory.STICKERS -> Unit
