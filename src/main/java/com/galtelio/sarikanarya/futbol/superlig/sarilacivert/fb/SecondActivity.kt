@@ -1,15 +1,19 @@
 package com.galtelio.sarikanarya.futbol.superlig.sarilacivert.fb
 
 import android.os.Bundle
+import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.rating.ExitDialogFragment
 import app.rating.RateDialogFragment
 import app.rating.RatePrefManager
 import app.themes.AdDefaults
 import app.themes.RemoteConfigHelper
 import app.themes.ThemeAdapter
 import app.themes.ThemeCategory
+import ads.ModuleAdsConfigure
+import com.talvador.activity.CallMainActivity
 import util.AppConfig
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
@@ -22,6 +26,10 @@ class SecondActivity : AppCompatActivity() {
         list.layoutManager = GridLayoutManager(this, 2)
         list.adapter = ThemeAdapter { open(it) }
         setContentView(list)
+        // Back asks before leaving the app; its Exit finishes the menu.
+        onBackPressedDispatcher.addCallback(this) {
+            ExitDialogFragment.Companion.show(this@SecondActivity, ModuleAdsConfigure()) { finish() }
+        }
         if (savedInstanceState == null) {
             // The key is a tile's position, which is its ThemeCategory ordinal; -1 means none.
             val menuKey = intent.getIntExtra("notif_menu_key", -1)
@@ -48,7 +56,7 @@ class SecondActivity : AppCompatActivity() {
             ThemeCategory.WALLPAPER -> Unit
             ThemeCategory.MUSIC -> Unit
             ThemeCategory.KEYBOARD -> Unit
-            ThemeCategory.CALL_SCREEN -> Unit
+            ThemeCategory.CALL_SCREEN -> CallMainActivity.start(this, key, apiKey, ModuleAdsConfigure())
             ThemeCategory.CHARGING -> Unit
             ThemeCategory.GIFS -> Unit
             ThemeCategory.STICKERS -> Unit

@@ -34,6 +34,8 @@ import java.util.List;
 
 import app.rating.RatePrefManager;
 import app.themes.AdDefaults;
+import app.themes.ThemeCategory;
+import com.talvador.activity.CallMainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
@@ -147,5 +149,29 @@ public class MenuJobsTest {
         Robolectric.buildActivity(SecondActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, new RatePrefManager(context).getCurRateCount());
+    }
+
+    @Test
+    public void menuKeyOpensTheTileAtThatPosition() {
+        Intent intent = new Intent(context, SecondActivity.class).putExtra("notif_menu_key", ThemeCategory.CALL_SCREEN.ordinal());
+        SecondActivity menu = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+        assertEquals(CallMainActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        SecondActivity menu = Robolectric.buildActivity(SecondActivity.class).setup().get();
+        menu.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment exit = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("tag");
+        tap(exit.requireView().findViewById(R.id.cancelButton));
+        assertFalse(exit.isAdded());
+        assertFalse(menu.isFinishing());
+
+        menu.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        exit = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("tag");
+        tap(exit.requireView().findViewById(R.id.exitButton));
+        assertTrue(menu.isFinishing());
     }
 }
