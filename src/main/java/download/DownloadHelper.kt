@@ -9,6 +9,9 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
 import utils.MusicToasts
 import java.io.File
 
@@ -24,13 +27,13 @@ object DownloadHelper {
         private val absolutePath: String?,
         private val tempName: String,
         private val listener: DownloadListener
-    ) : f4.c_2 {
-        override fun b() {
+    ) : OnDownloadListener {
+        override fun onDownloadComplete() {
             val outputFilePath = "$absolutePath${File.separator}${tempName}"
             listener.onSuccess(outputFilePath)
         }
 
-        override fun a(error: f4.a_2) {
+        override fun onError(error: Error) {
             MusicToasts.debug("onError: $error")
             listener.onError(error)
         }
@@ -40,13 +43,13 @@ object DownloadHelper {
         private val absolutePath: String?,
         private val tempName: String,
         private val listener: DownloadListener
-    ) : f4.c_2 {
-        override fun b() {
+    ) : OnDownloadListener {
+        override fun onDownloadComplete() {
             val outputFilePath = "$absolutePath${File.separator}${tempName}"
             listener.onSuccess(outputFilePath)
         }
 
-        override fun a(error: f4.a_2) {
+        override fun onError(error: Error) {
             MusicToasts.debug("onError: $error")
             listener.onError(error)
         }
@@ -55,6 +58,7 @@ object DownloadHelper {
 
     /**
      * The name is used unchanged as both the notification title and the file name in Downloads.
+     * Returns the download's id.
      */
     @JvmStatic
     fun downloadFile(
@@ -62,7 +66,7 @@ object DownloadHelper {
         downloadUrl: String,
         name: String,
         receiver: BroadcastReceiver
-    ) {
+    ): Long {
         val downloadManager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val source = Uri.parse(downloadUrl)
 
@@ -74,10 +78,11 @@ object DownloadHelper {
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "$name")
 
-        downloadManager.enqueue(request)
+        val downloadId = downloadManager.enqueue(request)
         // This filter matches every completed download, not just this one, so the receiver has to
         // check the download id itself.
         activity.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        return downloadId
     }
 
     /**
@@ -113,9 +118,10 @@ object DownloadHelper {
     ) {
         val absolutePath: String? = context.filesDir.absolutePath
         MusicToasts.debug("dirPath:$absolutePath")
-        val callBack: f4.c_2 = FilesDirDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
-        val mDownloadRequest = f4.g_2.a(url, absolutePath, tempName).a()
-        mDownloadRequest.G(callBack)
+        val callBack: OnDownloadListener = FilesDirDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
+        PRDownloader.initialize(context.applicationContext)
+        val mDownloadRequest = PRDownloader.download(url, absolutePath, tempName).build()
+        mDownloadRequest.start(callBack)
     }
 
     fun downloadToAppStorage(
@@ -134,10 +140,11 @@ object DownloadHelper {
 
         MusicToasts.debug("dirPath:$absolutePath")
 
-         val callBack: f4.c_2 = AppStorageDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
+         val callBack: OnDownloadListener = AppStorageDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
 
-            val mDownloadRequest = f4.g_2.a(url, absolutePath, tempName).a()
-            mDownloadRequest.G(callBack)
+            PRDownloader.initialize(context.applicationContext)
+            val mDownloadRequest = PRDownloader.download(url, absolutePath, tempName).build()
+            mDownloadRequest.start(callBack)
     }
 
     /**
@@ -183,7 +190,7 @@ object DownloadHelper {
     }
 
     interface DownloadListener {
-        fun onSuccess(dirPath: String?)
-        fun onError(error: f4.a_2)
+        fun onSuccess(path: String)
+        fun onError(error: Error)
     }
 }

@@ -27,7 +27,8 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
     }
     private var key: String? = null
     private var apiKey: String? = null
-    private var adsManager: AdsManager? = null
+    var adsManager: AdsManager? = null
+        private set
 
     private lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
@@ -37,9 +38,9 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
 
-        binding.toolbar.O(this, R.style.a)
+        binding.toolbar.setTitleTextAppearance(this, R.style.WallpaperToolbarTitle)
         val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.C) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.wallpaper_nav_host) as NavHostFragment
         // Set here before any navigation event, because the up and back handlers read this
         // lateinit field.
         navController = navHostFragment.findNavController()
@@ -73,17 +74,17 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        // The listener fires on every destination change, so each destination other than d0 turns
+        // The listener fires on every destination change, so each destination other than the detail turns
         // the toolbar back on.
         binding.toolbar.visibility = when (destination.id) {
-            R.id.d0 -> View.GONE
+            R.id.gestureFragment -> View.GONE
             else -> View.VISIBLE
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
         // On the first screen, up behaves like back
-        if (navController.currentDestination?.id == R.id.e0) {
+        if (navController.currentDestination?.id == R.id.wallpaperHomeFragment2) {
             onBackPressed()
         }
 
@@ -92,8 +93,8 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
 
     override fun onBackPressed() {
         val currentDestination = navController.currentDestination
-        // On e0 the activity finishes instead of popping the back stack.
-        if (currentDestination?.id == R.id.e0) {
+        // On the first screen the activity finishes instead of popping the back stack.
+        if (currentDestination?.id == R.id.wallpaperHomeFragment2) {
             // Finish when back on the first screen
             finish()
         } else {
@@ -105,15 +106,11 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
         return key
     }
 
-    fun getAdsManager(): AdsManager? {
-        return adsManager
-    }
-
     fun setupActionBar() {
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
-            setHomeAsUpIndicator(R.drawable.e)
+            setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material)
         }
     }
 

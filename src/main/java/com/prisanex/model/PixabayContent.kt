@@ -3,24 +3,28 @@ package com.prisanex.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import pb.c_2
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
+@Entity(tableName = "pixabay_fav_table")
 data class PixabayContent(
-    @c_2("id")
+    @SerializedName("id")
     val itemId: Int?,
-    @c_2("tags")
+    @SerializedName("tags")
     val name: String,
     val type: String,
-    @c_2("webformatURL")
+    @SerializedName("webformatURL")
     val thumbURL: String,
-    @c_2("largeImageURL")
+    @SerializedName("largeImageURL")
     val largeURL: String
 ) : Parcelable {
     /**
      * _id is declared in the body, so it is left out of equals, hashCode, copy and the parcel. A
      * copy read from a parcel has it null.
      */
+    @PrimaryKey(autoGenerate = true)
     var _id: Int? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,11 +1,11 @@
 package com.prisanex.model
 
 import androidx.annotation.Keep
-import pb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PixabayModel(
-    @c_2("hits")
+    @SerializedName("hits")
     val contentModels: List<PixabayContent>,
     val total: Int,
     val totalHits: Int

@@ -1,12 +1,12 @@
 package com.prisanex.model
 
 import androidx.annotation.Keep
-import pb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PixabayVideoModel(
-    @c_2("hits")
+    @SerializedName("hits")
     val videoContent: List<VideoContent>,
-    @c_2("totalHits")
+    @SerializedName("totalHits")
     val totalVideoContent: Int
 )

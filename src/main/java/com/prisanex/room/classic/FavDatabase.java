@@ -2,11 +2,14 @@ package com.prisanex.room.classic;
 
 import android.content.Context;
 
-import g1.h0_2;
-import g1.i0_2;
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import re.j_2;
-import re.s_2;
+import com.prisanex.model.WallpaperModel;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import wallpaperdao.WallpaperFavDao;
 
@@ -14,7 +17,8 @@ import wallpaperdao.WallpaperFavDao;
  * Keeps its own INSTANCE and builds with its own name string, separate from the video FavDatabase,
  * so the two never share an instance.
  */
-public abstract class FavDatabase extends i0_2 {
+@Database(entities = {WallpaperModel.class}, version = 2, exportSchema = false)
+public abstract class FavDatabase extends RoomDatabase {
   /**
    * Volatile, so the unlocked read in getDatabase sees a fully built instance.
    */
@@ -30,18 +34,18 @@ public abstract class FavDatabase extends i0_2 {
       private Companion() {
       }
 
-      public Companion(j_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
           this();
       }
 
       private final FavDatabase buildDatabase(Context context) {
           Context applicationContext = context.getApplicationContext();
-          s_2.e(applicationContext, "getApplicationContext(...)");
-          return (FavDatabase) h0_2.a(applicationContext, FavDatabase.class, "wallpaper_fav_room_database").c().b();
+          Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+          return (FavDatabase) Room.databaseBuilder(applicationContext, FavDatabase.class, "wallpaper_fav_room_database").fallbackToDestructiveMigration().build();
       }
 
       public final FavDatabase getDatabase(Context context) {
-          s_2.f(context, "context");
+          Intrinsics.checkNotNullParameter(context, "context");
           FavDatabase tempInstance = FavDatabase.getInstance();
           if (tempInstance == null) {
               // Re-checks under the lock on the Companion, so concurrent first callers build the
@@ -56,6 +60,10 @@ public abstract class FavDatabase extends i0_2 {
           }
           return tempInstance;
       }
+  }
+
+  public static final FavDatabase getDatabase(Context context) {
+      return Companion.getDatabase(context);
   }
 
   public static final FavDatabase getInstance() {

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.R
 import com.prisanex.WallpaperMainActivity
 import com.prisanex.room.classic.ClassicViewModel
-import common.ResourceStatus
+import resource.ResourceStatus
 import databinding.FragmentWallpaperHomeBinding
-import util.RecyclerViewSetup
-import util.SafeNavigation
+import utils.NavigationUtils
+import utils.RecyclerViewSetup
 import viewmodel.WallpaperViewModel
 
 class WallpaperHomeFragment : Fragment(R.layout.fragment_wallpaper_home) {
@@ -74,6 +74,7 @@ class WallpaperHomeFragment : Fragment(R.layout.fragment_wallpaper_home) {
                 when(listRes.status){
                     ResourceStatus.SUCCESS -> {
                         listRes.data?.let { list->
+                            curUrlList.clear()
                             for(i in list){ curUrlList.add(i.imageSource)}
                             imageAdapter.setWallpapers(list)
                             // Favourites are applied only once a wallpaper list has arrived, so
@@ -106,7 +107,7 @@ class WallpaperHomeFragment : Fragment(R.layout.fragment_wallpaper_home) {
             (activity as WallpaperMainActivity).showInterstitialThen {
                 // The callback can run after the ad, when another screen may be showing, and this
                 // action is defined from the home destination.
-                SafeNavigation.runIfOnDestination(this, R.id.wallpaperHomeFragment2) {
+                NavigationUtils.runOnDestination(this, R.id.wallpaperHomeFragment2) {
                     val action = WallpaperHomeFragmentDirections.actionWallpaperHomeFragment2ToFavouriteFragment(false, false)
                     findNavController().navigate(action)
                 }

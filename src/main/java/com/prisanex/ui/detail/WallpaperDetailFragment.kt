@@ -2,6 +2,7 @@ package com.prisanex.ui.detail
 
 import android.Manifest
 import android.app.Activity
+import android.app.DownloadManager
 import android.app.WallpaperManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -28,7 +29,7 @@ import com.prisanex.WallpaperMainActivity
 import databinding.DetailBinding
 import download.DownloadHelper
 import download.MediaHelper
-import downloader.DownloadError
+import com.downloader.Error as DownloadError
 import gesture.GestureListener
 import model.ScreenTarget
 import res.Ids
@@ -49,10 +50,13 @@ class WallpaperDetailFragment : Fragment(Layouts.fragment_wallpaper_detail), Vie
 
     private var useCenterCrop = true
     private var currentUrl: String = ""
+    private var saveDownloadId = -1L
 
     // Handed to the downloader; reports a finished save
     private val completionReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctxt: Context, intent: Intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != saveDownloadId) return
+            ctxt.unregisterReceiver(this)
             // The save can finish after this fragment's view is gone. Without this guard the
             // handler would touch the binding of a view that no longer exists.
             if (!isAdded || view == null) return
@@ -139,6 +143,7 @@ class WallpaperDetailFragment : Fragment(Layouts.fragment_wallpaper_detail), Vie
                     }
                 } else {
                     activity?.let { MusicToasts.showWarning(it, getString(Strings.permission_denied)) }
+                    binding.progressBar.visibility = View.GONE
                 }
             }
 
@@ -194,7 +199,7 @@ class WallpaperDetailFragment : Fragment(Layouts.fragment_wallpaper_detail), Vie
     }
 
     private fun downloadImage(activity: Activity, url: String, fileName: String?) {
-        DownloadHelper.downloadFile(activity, url, fileName!!, completionReceiver)
+        saveDownloadId = DownloadHelper.downloadFile(activity, url, fileName!!, completionReceiver)
     }
 
     private fun showOptionsDialog(url: String) {
@@ -230,13 +235,15 @@ class WallpaperDetailFragment : Fragment(Layouts.fragment_wallpaper_detail), Vie
                 applyWallpaper(context, path, target)
             }
 
-            override fun onError(error: DownloadError?) {
+            override fun onError(error: DownloadError) {
                 activity?.let { MusicToasts.showError(it, getString(Strings.wallpaper_download_failed)) }
+                binding.progressBar.visibility = View.GONE
             }
         })
     }
 
     private fun applyWallpaper(context: Context, filePath: String, target: ScreenTarget) {
+        binding.progressBar.visibility = View.GONE
         val manager = WallpaperManager.getInstance(context)
         // isSetWallpaperAllowed exists from API 24 and isWallpaperSupported from API 23, so each
         // check runs only where its API exists.
@@ -267,7 +274,6 @@ class WallpaperDetailFragment : Fragment(Layouts.fragment_wallpaper_detail), Vie
             manager.setBitmap(bitmap)
         }
 
-        binding.progressBar.visibility = View.GONE
         activity?.let { MusicToasts.showSuccess(it, getString(Strings.wallpaper_applied)) }
     }
 
@@ -360,7 +366,7 @@ class WallpaperDetailFragment : Fragment(Layouts.fragment_wallpaper_detail), Vie
                 }
             }
 
-            override fun onError(error: DownloadError?) {
+            override fun onError(error: DownloadError) {
                 activity?.let { MusicToasts.showError(it, getString(Strings.share_failed)) }
                 binding.progressBar.visibility = View.GONE
             }

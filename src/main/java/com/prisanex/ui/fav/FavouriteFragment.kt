@@ -47,7 +47,7 @@ class FavouriteFragment : Fragment(R.layout.fragment_favourite) {
                     adapter = wpAdapter
                 }
 
-                val wallpapers = pixabayViewModel.getFavorites()
+                val wallpapers = pixabayViewModel.favorites
                 // Observing with viewLifecycleOwner drops the observer when the view is destroyed,
                 // so a later emission never touches a stale binding.
                 wallpapers.observe(viewLifecycleOwner) { wallpapers ->

@@ -4,8 +4,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import ads.AdsManager
 import app.themes.ThemeAdapter
 import app.themes.ThemeCategory
+import com.prisanex.WallpaperMainActivity
 import util.AppConfig
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
@@ -24,7 +26,7 @@ class SecondActivity : AppCompatActivity() {
         val key = AppConfig.CONTENT_KEY
         val apiKey = AppConfig.apiKey
         when (category) {
-            ThemeCategory.WALLPAPER -> Unit
+            ThemeCategory.WALLPAPER -> WallpaperMainActivity.start(this, key, apiKey, AdsManager())
             ThemeCategory.MUSIC -> Unit
             ThemeCategory.KEYBOARD -> Unit
             ThemeCategory.CALL_SCREEN -> Unit

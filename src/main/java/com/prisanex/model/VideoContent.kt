@@ -1,0 +1,7 @@
+package com.prisanex.model
+
+import androidx.annotation.Keep
+
+/** One video of a Pixabay video search result. */
+@Keep
+class VideoContent
