@@ -12,7 +12,9 @@ import app.themes.AdDefaults
 import app.themes.RemoteConfigHelper
 import app.themes.ThemeAdapter
 import app.themes.ThemeCategory
+import ads.AdsManager
 import ads.ModuleAdsConfigure
+import com.prisanex.WallpaperMainActivity
 import com.talvador.activity.CallMainActivity
 import util.AppConfig
 
@@ -53,7 +55,7 @@ class SecondActivity : AppCompatActivity() {
         val key = AppConfig.CONTENT_KEY
         val apiKey = AppConfig.apiKey
         when (category) {
-            ThemeCategory.WALLPAPER -> Unit
+            ThemeCategory.WALLPAPER -> WallpaperMainActivity.start(this, key, apiKey, AdsManager())
             ThemeCategory.MUSIC -> Unit
             ThemeCategory.KEYBOARD -> Unit
             ThemeCategory.CALL_SCREEN -> CallMainActivity.start(this, key, apiKey, ModuleAdsConfigure())
