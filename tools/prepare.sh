@@ -19,7 +19,8 @@ packages=()
 resdirs=()
 for f in "$aars"/*.aar; do
   name=$(basename "$f" .aar); a=$aars/$name
-  [ -d "$a" ] || unzip -qo "$f" -d "$a"
+  sum=$(md5sum < "$f")
+  if [ "$(cat "$a/.sum" 2>/dev/null)" != "$sum" ]; then rm -rf "$a"; unzip -qo "$f" -d "$a"; echo "$sum" > "$a/.sum"; fi
   [ -f "$a/classes.jar" ] && unzip -qo "$a/classes.jar" -d "$out/classes"
   for j in "$a"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out/classes"; done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$a/AndroidManifest.xml" | head -1)

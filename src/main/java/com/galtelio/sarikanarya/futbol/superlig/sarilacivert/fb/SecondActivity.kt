@@ -30,7 +30,7 @@ class SecondActivity : AppCompatActivity() {
         setContentView(list)
         // Back asks before leaving the app; its Exit finishes the menu.
         onBackPressedDispatcher.addCallback(this) {
-            ExitDialogFragment.Companion.show(this@SecondActivity, ModuleAdsConfigure()) { finish() }
+            ExitDialogFragment.Companion(null).show(this@SecondActivity, ModuleAdsConfigure()) { finish() }
         }
         if (savedInstanceState == null) {
             // The key is a tile's position, which is its ThemeCategory ordinal; -1 means none.
