@@ -16,7 +16,7 @@ class GifPagingSource(private val gifApi: String, private val query: String, pri
         return try {
             val pageNumber = params.key ?: GIF_STARTING_PAGE_INDEX
             // 24 items per page
-            val response = if (searchMode) SearchGifClient.getApi().getGifs(gifApi, query, 24, 1+24*pageNumber) else  GifClient.getApi().getGifs(gifApi, query, 24, 1+24*pageNumber)
+            val response = if (searchMode) SearchGifClient.getApi().getGifs(gifApi, query, 24, 24*(pageNumber-1)) else  GifClient.getApi().getGifs(gifApi, query, 24, 24*(pageNumber-1))
             val searchResponse = response.gifContentData
 
             // The starting page has no previous key, and an empty result ends paging forward.
@@ -35,8 +35,8 @@ class GifPagingSource(private val gifApi: String, private val query: String, pri
     override fun getRefreshKey(state: PagingState<Int, GifSubContent>): Int? {
         // No anchor gives null, so a refresh loads the starting page.
         return state.anchorPosition?.let { position ->
-            state.closestPageToPosition(position)?.nextKey?.plus(1)
-                ?: state.closestPageToPosition(position)?.prevKey?.minus(1)
+            state.closestPageToPosition(position)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(position)?.nextKey?.minus(1)
         }
     }
 

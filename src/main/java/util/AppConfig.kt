@@ -10,6 +10,9 @@ import app.themes.ApiKeys
 object AppConfig {
     var baseUrl: String = "http://127.0.0.1:18765/"
 
+    /** The GIF API's address (GIF and sticker search): the same stand-in, under its own path. */
+    var gifBaseUrl: String = baseUrl + "gif/v1/"
+
     /** The content key that SecondActivity hands each module; the catalogue's rows carry it. */
     const val CONTENT_KEY = "fener"
 

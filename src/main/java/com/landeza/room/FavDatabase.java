@@ -2,12 +2,14 @@ package com.landeza.room;
 
 import android.content.Context;
 
-import g1.h0_2;
-import g1.i0_2;
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import dao.FavDao;
 
-public abstract class FavDatabase extends i0_2 {
+@Database(entities = {FavModel.class}, version = 3)
+public abstract class FavDatabase extends RoomDatabase {
 
     /**
      * Volatile so that a thread reading the field outside the lock sees a fully published
@@ -50,10 +52,10 @@ public abstract class FavDatabase extends i0_2 {
         }
 
         private FavDatabase buildDatabase(Context context) {
-            return h0_2.a(context, FavDatabase.class, "gif_fav_room_database")
-                    .a()
-                    .c()
-                    .b();
+            return Room.databaseBuilder(context, FavDatabase.class, "gif_fav_room_database")
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build();
         }
     }
 

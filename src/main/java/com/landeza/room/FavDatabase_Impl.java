@@ -1,11 +1,11 @@
 package com.landeza.room;
 
-import g1.f_2;
-import g1.k0_2;
-import g1.n_2;
-
-import i1.b_2;
-import i1.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k1.j_2;
-import k1.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.FavDao;
 import dao.FavDao_Impl;
@@ -27,117 +27,133 @@ public final class FavDatabase_Impl extends FavDatabase {
     private volatile FavDao dao;
 
     @Override
-    protected k_2 h(f_2 config) {
-        final k0_2 _openCallback = new k0_2(config, new k0_2.b_2(3) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
-            public void a(j_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // The columns here must match the expected columns built in g(), or that check
                 // reports a mismatch.
-                db.r("CREATE TABLE IF NOT EXISTS `gif_fav_table` (`title` TEXT NOT NULL, `previewUrl` TEXT NOT NULL, `originalUrl` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT)");
-                db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `gif_fav_table` (`title` TEXT NOT NULL, `previewUrl` TEXT NOT NULL, `originalUrl` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on the fixed id keeps a single row, so the stored hash is
-                // overwritten rather than duplicated. It is the same hash passed to k0_2 below.
-                db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3ba65d04eb8078a326c18ae161d309a0')");
+                // overwritten rather than duplicated. It is the same hash passed to RoomOpenHelper below.
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3ba65d04eb8078a326c18ae161d309a0')");
             }
 
             @Override
-            public void b(j_2 db) {
-                // The table is dropped before the h callbacks run. h may be null, in which case no
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                // The table is dropped before the callbacks run. mCallbacks may be null, in which case no
                 // callbacks run.
-                db.r("DROP TABLE IF EXISTS `gif_fav_table`");
-                if (FavDatabase_Impl.this.h != null) {
-                    final int _size = FavDatabase_Impl.this.h.size();
+                db.execSQL("DROP TABLE IF EXISTS `gif_fav_table`");
+                if (FavDatabase_Impl.this.mCallbacks != null) {
+                    final int _size = FavDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        FavDatabase_Impl.this.h.get(_i).b(db);
+                        FavDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c(j_2 db) {
-                if (FavDatabase_Impl.this.h != null) {
-                    final int _size = FavDatabase_Impl.this.h.size();
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (FavDatabase_Impl.this.mCallbacks != null) {
+                    final int _size = FavDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        FavDatabase_Impl.this.h.get(_i).a(db);
+                        FavDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(j_2 db) {
-                // The database is stored in a before v runs and before the callbacks, so it is
+            public void onOpen(SupportSQLiteDatabase db) {
+                // The database is stored in mDatabase before internalInitInvalidationTracker runs and before the callbacks, so it is
                 // already set when they run.
-                FavDatabase_Impl.this.a = db;
-                FavDatabase_Impl.this.v(db);
-                if (FavDatabase_Impl.this.h != null) {
-                    final int _size = FavDatabase_Impl.this.h.size();
+                FavDatabase_Impl.this.mDatabase = db;
+                FavDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (FavDatabase_Impl.this.mCallbacks != null) {
+                    final int _size = FavDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        FavDatabase_Impl.this.h.get(_i).c(db);
+                        FavDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(j_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
 
             }
 
             @Override
-            public void f(j_2 db) {
-                b_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Compares the expected table layout with the one found on disk
             @Override
-            public k0_2.c_2 g(j_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Sized for the four columns. The flags mirror the CREATE statement: the three
                 // TEXT columns are NOT NULL, and _id is the only key column.
-                final HashMap<String, d_2.a_2> _columnsGifFavTable = new HashMap<>(4);
-                _columnsGifFavTable.put("title", new d_2.a_2("title", "TEXT", true, 0, null, 1));
-                _columnsGifFavTable.put("previewUrl", new d_2.a_2("previewUrl", "TEXT", true, 0, null, 1));
-                _columnsGifFavTable.put("originalUrl", new d_2.a_2("originalUrl", "TEXT", true, 0, null, 1));
-                _columnsGifFavTable.put("_id", new d_2.a_2("_id", "INTEGER", false, 1, null, 1));
-                final HashSet<d_2.c_2> _foreignKeysGifFavTable = new HashSet<>(0);
-                final HashSet<d_2.e_2> _indicesGifFavTable = new HashSet<>(0);
-                final d_2 _infoGifFavTable = new d_2("gif_fav_table", _columnsGifFavTable, _foreignKeysGifFavTable, _indicesGifFavTable);
-                final d_2 _existingGifFavTable = d_2.a(db, "gif_fav_table");
+                final HashMap<String, TableInfo.Column> _columnsGifFavTable = new HashMap<>(4);
+                _columnsGifFavTable.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                _columnsGifFavTable.put("previewUrl", new TableInfo.Column("previewUrl", "TEXT", true, 0, null, 1));
+                _columnsGifFavTable.put("originalUrl", new TableInfo.Column("originalUrl", "TEXT", true, 0, null, 1));
+                _columnsGifFavTable.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysGifFavTable = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesGifFavTable = new HashSet<>(0);
+                final TableInfo _infoGifFavTable = new TableInfo("gif_fav_table", _columnsGifFavTable, _foreignKeysGifFavTable, _indicesGifFavTable);
+                final TableInfo _existingGifFavTable = TableInfo.read(db, "gif_fav_table");
                 // Any difference from the on-disk layout, including an extra or a missing column,
                 // yields a false result that carries both descriptions.
                 if (!_infoGifFavTable.equals(_existingGifFavTable)) {
-                    return new k0_2.c_2(false, "gif_fav_table(com.landeza.room.FavModel).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "gif_fav_table(com.landeza.room.FavModel).\n"
                             + " Expected:\n" + _infoGifFavTable + "\n"
                             + " Found:\n" + _existingGifFavTable);
                 }
-                return new k0_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "3ba65d04eb8078a326c18ae161d309a0", "1b5e1a3897f2fb966e380c1e8549341b");
-        final k_2.b_2 _sqliteConfig = k_2.b_2.a(config.a).c(config.b).b(_openCallback).a();
-        final k_2 _helper = config.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected n_2 g() {
-        final HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
-        final HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
-        // gif_fav_table is the only table handed to n_2. There are no shadow tables or views.
-        return new n_2(this, _shadowTablesMap, _viewTables, "gif_fav_table");
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `gif_fav_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
-    public List<h1.a_2> j(Map<Class<Object>, Object> autoMigrationSpecs) {
-        // No auto-migrations are declared, which matches the empty set returned by o().
+    protected InvalidationTracker createInvalidationTracker() {
+        final HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
+        final HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
+        // gif_fav_table is the only table handed to InvalidationTracker. There are no shadow tables or views.
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "gif_fav_table");
+    }
+
+    public List<Migration> getAutoMigrations(Map<Class<Object>, Object> autoMigrationSpecs) {
+        // No auto-migrations are declared, which matches the empty set returned by
+        // getRequiredAutoMigrationSpecs().
         return Arrays.asList();
     }
 
-    @Override
-    public Set<Class<Object>> o() {
+    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
         final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> p() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _daoMap = new HashMap<>();
         _daoMap.put(FavDao.class, FavDao_Impl.getRequiredConverters());
         return _daoMap;

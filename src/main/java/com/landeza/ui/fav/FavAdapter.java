@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.landeza.room.FavModel;
 
 import java.util.Objects;
-
-import p2.j_2;
 
 import gif.R;
 
@@ -69,8 +68,8 @@ public final class FavAdapter extends ListAdapter<FavModel, FavAdapter.FavViewHo
             // The grid loads originalUrl. Only the preview tap passes previewUrl to the listener.
             Glide.with(binding.getRoot())
                     .load(favModel.getOriginalUrl())
-                    .O0(0.5f)
-                    .j(j_2.a)
+                    .thumbnail(0.5f)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.gifImage);
 
             binding.preview.setBackgroundResource(R.drawable.preview_background);
@@ -95,17 +94,18 @@ public final class FavAdapter extends ListAdapter<FavModel, FavAdapter.FavViewHo
 
 
     /**
-     * Example: two models with the same originalUrl but different titles match in b but fail in a.
+     * Example: two models with the same originalUrl but different titles match in areItemsTheSame
+     * but fail in areContentsTheSame.
      */
     public static final class FavDiffCallback extends DiffUtil.ItemCallback<FavModel> {
         @Override
-        public boolean a(FavModel oldItem, FavModel newItem) {
+        public boolean areContentsTheSame(FavModel oldItem, FavModel newItem) {
             // Compares the whole model through FavModel.equals.
             return Objects.equals(oldItem, newItem);
         }
 
         @Override
-        public boolean b(FavModel oldItem, FavModel newItem) {
+        public boolean areItemsTheSame(FavModel oldItem, FavModel newItem) {
             // Matches on originalUrl alone.
             return Objects.equals(oldItem.getOriginalUrl(), newItem.getOriginalUrl());
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import v0.t_2;
+import androidx.navigation.NavDirections;
 
 import gif.R;
 
@@ -12,11 +12,11 @@ public class FavFragmentDirections {
     /**
      * title and url must be non-null. showBanner is never set here.
      */
-    public static FavToGifDetailAction actionToGifDetail(String title, String url) {
+    public static FavToGifDetailAction actionGifFavouritesFragmentToGifDetailFragment(String title, String url) {
         return new FavToGifDetailAction(title, url);
     }
 
-    public static class FavToGifDetailAction implements t_2 {
+    public static class FavToGifDetailAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -49,7 +49,7 @@ public class FavFragmentDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __outBundle = new Bundle();
             // Only keys present in arguments are written. The constructor always puts title and
             // url.
@@ -67,7 +67,7 @@ public class FavFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             // Navigation action id for this direction.
             return R.id.action_gifFavouritesFragment_to_gifDetailFragment;
         }
@@ -90,7 +90,7 @@ public class FavFragmentDirections {
                         } else if (this.getShowBanner() != that.getShowBanner()) {
                             return false;
                         } else {
-                            return this.b() == that.b();
+                            return this.getActionId() == that.getActionId();
                         }
                     } else {
                         return false;
@@ -111,12 +111,12 @@ public class FavFragmentDirections {
             result = 31 * result + (this.getTitle() != null ? this.getTitle().hashCode() : 0);
             result = 31 * result + (this.getUrl() != null ? this.getUrl().hashCode() : 0);
             result = 31 * result + (this.getShowBanner() ? 1 : 0);
-            result = 31 * result + this.b();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "ActionGifFavouritesFragmentToGifDetailFragment(actionId=" + this.b() + "){title=" + this.getTitle() + ", url=" + this.getUrl() + ", showBanner=" + this.getShowBanner() + "}";
+            return "ActionGifFavouritesFragmentToGifDetailFragment(actionId=" + this.getActionId() + "){title=" + this.getTitle() + ", url=" + this.getUrl() + ", showBanner=" + this.getShowBanner() + "}";
         }
     }
 }

@@ -22,7 +22,7 @@ import gifs.R
 import gifs.TabAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.AdHelper
+import utils.NavigationUtils
 import utils.MusicToasts
 
 class GifListFragment : Fragment(R.layout.fragment_list) {
@@ -60,8 +60,8 @@ class GifListFragment : Fragment(R.layout.fragment_list) {
         if (item.itemId == R.id.action_fav) {
             logEvent("gif_toolbar_fav")
             (activity as GifMainActivity).runAfterAd {
-                AdHelper.show(this, R.id.gifListFragment) {
-                    findNavController().navigate(R.id.gifDetailFragment)
+                NavigationUtils.runOnDestination(this, R.id.gifListFragment) {
+                    findNavController().navigate(R.id.gifFavouritesFragment)
                 }
             }
             // Returning true consumes the favorites action. Home finishes the activity and still
@@ -147,7 +147,7 @@ class GifListFragment : Fragment(R.layout.fragment_list) {
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.gifs)
 
-        loadGif(tabTitles[0])
+        loadGif(tabQueries[0])
 
         // Feeding stored favorites to the adapter keeps each item's isFav in sync with the
         // database.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import v0.t_2;
+import androidx.navigation.NavDirections;
 
 import gif.R;
 
@@ -12,11 +12,11 @@ public class ListFragmentDirections {
     /**
      * title and url must be non-null. showBanner is never set here.
      */
-    public static ListToGifDetailAction actionToGifDetail(String title, String url) {
+    public static ListToGifDetailAction actionGifListFragmentToGifDetailFragment(String title, String url) {
         return new ListToGifDetailAction(title, url);
     }
 
-    public static class ListToGifDetailAction implements t_2 {
+    public static class ListToGifDetailAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private ListToGifDetailAction(String title, String url) {
@@ -46,7 +46,7 @@ public class ListFragmentDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __outBundle = new Bundle();
             // Only keys present in arguments are written. The constructor always puts title and
             // url.
@@ -64,7 +64,7 @@ public class ListFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             // Navigation action id for this direction. It differs from the favourites action, so
             // equals and hashCode tell the two apart.
             return R.id.action_gifListFragment_to_gifDetailFragment;
@@ -88,7 +88,7 @@ public class ListFragmentDirections {
                         } else if (this.getShowBanner() != that.getShowBanner()) {
                             return false;
                         } else {
-                            return this.b() == that.b();
+                            return this.getActionId() == that.getActionId();
                         }
                     } else {
                         return false;
@@ -109,12 +109,12 @@ public class ListFragmentDirections {
             result = 31 * result + (this.getTitle() != null ? this.getTitle().hashCode() : 0);
             result = 31 * result + (this.getUrl() != null ? this.getUrl().hashCode() : 0);
             result = 31 * result + (this.getShowBanner() ? 1 : 0);
-            result = 31 * result + this.b();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "ActionGifListFragmentToGifDetailFragment(actionId=" + this.b() + "){title=" + this.getTitle() + ", url=" + this.getUrl() + ", showBanner=" + this.getShowBanner() + "}";
+            return "ActionGifListFragmentToGifDetailFragment(actionId=" + this.getActionId() + "){title=" + this.getTitle() + ", url=" + this.getUrl() + ", showBanner=" + this.getShowBanner() + "}";
         }
     }
 }

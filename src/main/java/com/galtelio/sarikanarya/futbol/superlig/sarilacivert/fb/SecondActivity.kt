@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.themes.ThemeAdapter
 import app.themes.ThemeCategory
+import com.landeza.GifAdHelper
+import com.landeza.GifMainActivity
 import util.AppConfig
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
@@ -29,8 +31,8 @@ class SecondActivity : AppCompatActivity() {
             ThemeCategory.KEYBOARD -> Unit
             ThemeCategory.CALL_SCREEN -> Unit
             ThemeCategory.CHARGING -> Unit
-            ThemeCategory.GIFS -> Unit
-            ThemeCategory.STICKERS -> Unit
+            ThemeCategory.GIFS -> GifMainActivity.start(this, true, apiKey, GifAdHelper())
+            ThemeCategory.STICKERS -> GifMainActivity.start(this, false, apiKey, GifAdHelper())
             ThemeCategory.VIDEO -> Unit
         }
     }
