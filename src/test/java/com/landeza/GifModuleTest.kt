@@ -78,4 +78,55 @@ class GifModuleTest {
         assertEquals("Stickers", stickers.supportActionBar!!.title)
         assertTrue(stickers.titles().all { it.startsWith("Sticker ") })
     }
+
+    private fun GifMainActivity.fav(position: Int) = list().row(position).findViewById<View>(R.id.fav)!!
+
+    @Test
+    fun favouriteControlTogglesTheRowAndTheFavouritesOpenTheDetail() {
+        val activity = open(ThemeCategory.GIFS)
+        waitFor("the first page") { activity.titles().isNotEmpty() && activity.list().childCount > 0 }
+        activity.fav(0).performClick()
+        waitFor("the favourite stored") { activity.fav(0).isSelected }
+        activity.fav(0).performClick()
+        waitFor("the favourite removed") { !activity.fav(0).isSelected }
+        activity.fav(0).performClick()
+        waitFor("the favourite stored again") { activity.fav(0).isSelected }
+
+        shadowOf(activity).clickMenuItem(R.id.action_fav)
+        val favourites = { activity.findViewById<RecyclerView>(R.id.lessonRecycler) }
+        waitFor("the favourites list") { favourites()?.childCount == 1 }
+        assertEquals("Favourites", activity.supportActionBar!!.title)
+        favourites()!!.row(0).performClick()
+        waitFor("the detail") { activity.findViewById<TextView>(R.id.titleTxt) != null }
+        assertEquals("Fener love 1", activity.findViewById<TextView>(R.id.titleTxt)!!.text.toString())
+
+        activity.onSupportNavigateUp()
+        waitFor("the favourites again") { favourites()?.childCount == 1 }
+        favourites()!!.row(0).findViewById<View>(R.id.preview)!!.performClick()
+        waitFor("the favourite taken off") { activity.findViewById<View>(R.id.textNoFavourites)!!.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun detailShowsTheGifAndSavesAndSharesIt() {
+        val activity = open(ThemeCategory.GIFS)
+        waitFor("the first page") { activity.titles().isNotEmpty() && activity.list().childCount > 0 }
+        activity.list().row(0).performClick()
+        waitFor("the detail") { activity.findViewById<TextView>(R.id.titleTxt) != null }
+        assertEquals("Fener love 1", activity.findViewById<TextView>(R.id.titleTxt)!!.text.toString())
+
+        activity.findViewById<View>(R.id.downloadBtn)!!.performClick()
+        val saved = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Fener love 1.gif")
+        waitFor("the saved GIF") { saved.isFile }
+        assertEquals("GIF89a", String(saved.readBytes().copyOf(6)))
+
+        activity.findViewById<View>(R.id.shareBtn)!!.performClick()
+        var chooser: Intent? = null
+        waitFor("the share chooser") { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/gif", send.type)
+        val uri = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(activity.packageName + ".fileProvider", uri.authority)
+        assertEquals("GIF89a", String(File(activity.cacheDir, "gifs/share.gif").readBytes().copyOf(6)))
+    }
 }
