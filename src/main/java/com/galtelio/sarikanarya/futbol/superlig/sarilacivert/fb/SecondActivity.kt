@@ -16,6 +16,8 @@ import ads.AdsManager
 import ads.ModuleAdsConfigure
 import com.prisanex.WallpaperMainActivity
 import com.talvador.activity.CallMainActivity
+import com.landeza.GifAdHelper
+import com.landeza.GifMainActivity
 import util.AppConfig
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
@@ -60,8 +62,8 @@ class SecondActivity : AppCompatActivity() {
             ThemeCategory.KEYBOARD -> Unit
             ThemeCategory.CALL_SCREEN -> CallMainActivity.start(this, key, apiKey, ModuleAdsConfigure())
             ThemeCategory.CHARGING -> Unit
-            ThemeCategory.GIFS -> Unit
-            ThemeCategory.STICKERS -> Unit
+            ThemeCategory.GIFS -> GifMainActivity.start(this, true, apiKey, GifAdHelper())
+            ThemeCategory.STICKERS -> GifMainActivity.start(this, false, apiKey, GifAdHelper())
             ThemeCategory.VIDEO -> Unit
         }
     }
