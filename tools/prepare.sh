@@ -37,7 +37,9 @@ done
 # R packages that the app's code imports, beside the app's own.
 packages+=(app app.rating app.callscreen callscreen charge com.lantavel com.prisanex com.video gif gifs res resources videoui)
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
+# aapt 1 knows the API 29 framework: its copy of the manifest leaves out a later foreground-service type.
+mkdir -p "$out/aapt"; sed 's/android:foregroundServiceType="specialUse"//' "$base/src/main/AndroidManifest.xml" > "$out/aapt/AndroidManifest.xml"
+aapt package -f -m --auto-add-overlay -M "$out/aapt/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
   $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) -I /usr/share/android-framework-res/framework-res.apk -J "$src" -F "$out/app.ap_" \
   --extra-packages "$extra"
 mkdir -p "$out/test-classes/com/android/tools"

@@ -40,8 +40,8 @@ public final class ChargingActivity extends AppCompatActivity {
             // Truncates toward zero, so 45.9 shows as 45.
             int level = (int) percentage;
             // Passes false only when the truncated level is exactly 100.
-            binding.chargingAnimation.t(level != 100);
-            String label = getString(isCharging ? R.string.charging : R.string.not_charging);
+            binding.chargingAnimation.loop(level != 100);
+            String label = getString(isCharging ? R.string.charge_charging : R.string.not_charging);
             // Produces text such as "Charging: %45", with the percent sign before the number.
             String text = label + ": %" + level;
             binding.batteryText.setText(text);
@@ -56,6 +56,9 @@ public final class ChargingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("TAG2", "ChargingActivity: started");
+        if (handleFinishExtra(getIntent())) {
+            return;
+        }
         // setShowWhenLocked and setTurnScreenOn exist only from API 27; older releases need the
         // window flags.
         if (Build.VERSION.SDK_INT >= 27) {
@@ -99,13 +102,19 @@ public final class ChargingActivity extends AppCompatActivity {
         handleFinishExtra(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (binding != null) {
+            unregisterReceiver(batteryReceiver);
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Launcher always puts the finish extra, so a dismiss intent delivered to a running instance
-     * closes it here.
+     * A dismiss intent closes a running instance here, and one that it starts in onCreate.
      */
     private boolean handleFinishExtra(Intent intent) {
-        Bundle extras = intent.getExtras();
-        if (extras.getBoolean("finish")) {
+        if (intent.getBooleanExtra("finish", false)) {
             finish();
             return true;
         }

@@ -15,7 +15,7 @@ import com.zenvafen.ChargeMainActivity
 import com.zenvafen.service.ChargeService
 import com.google.android.material.snackbar.Snackbar
 
-import databinding.DetailBinding
+import databinding.ChargeDetailBinding
 
 import detail.DetailViewModel
 
@@ -30,7 +30,7 @@ import util.PrefHelper
  * Shows one charge image over an animation picked by a stored index, and lets the user cycle
  * animations and apply the image.
  */
-class DetailFragment : Fragment(R.layout.fragment_detail) {
+class DetailFragment : Fragment(R.layout.charge_fragment_detail) {
 
     /**
      * Arguments come from navigation; getCharge() returns the charge passed by the home screen's
@@ -39,7 +39,7 @@ class DetailFragment : Fragment(R.layout.fragment_detail) {
     private val viewModelDelegate = navArgs<DetailViewModel>()
     private val viewModel by viewModelDelegate
 
-    private lateinit var binding: DetailBinding
+    private lateinit var binding: ChargeDetailBinding
     private var position: Int = 0
     
     override fun onResume() {
@@ -52,7 +52,7 @@ class DetailFragment : Fragment(R.layout.fragment_detail) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = DetailBinding.bind(view)
+        binding = ChargeDetailBinding.bind(view)
         trackEvent("charge_detail_started")
         val prefHelper = PrefHelper(view.context)
         position = prefHelper.getPosition()
@@ -89,12 +89,12 @@ class DetailFragment : Fragment(R.layout.fragment_detail) {
             setAnimation(ChargeAssets.getAnimations()[mod])
             repeatCount = 100
             speed = 1.0f
-            v()
+            playAnimation()
         }
     }
 
     private fun onBackClicked(view: View) {
-        findNavController().V()
+        findNavController().popBackStack()
     }
 
     private fun onEnableClicked(rootView: View, v: View) {

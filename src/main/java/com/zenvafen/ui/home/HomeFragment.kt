@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.zenvafen.ChargeMainActivity
 
-import databinding.HomeBinding
+import databinding.ChargeHomeBinding
 
 import extensions.hide
 import extensions.safeNavigate
@@ -17,19 +17,18 @@ import extensions.show
 import extensions.showToast
 
 import home.ChargeAdapter
-import home.HomeViewModel
 
 import res.R
 
 import resource.ResourceStatus
 
-class HomeFragment : Fragment(R.layout.fragment_home) {
+class HomeFragment : Fragment(R.layout.charge_fragment_home) {
 
-    private val viewModelDelegate by viewModels<HomeViewModel>()
-    private val viewModel: HomeViewModel
+    private val viewModelDelegate by viewModels<ChargeHomeViewModel>()
+    private val viewModel: ChargeHomeViewModel
         get() = viewModelDelegate
 
-    private lateinit var binding: HomeBinding
+    private lateinit var binding: ChargeHomeBinding
 
     override fun onResume() {
         super.onResume()
@@ -38,7 +37,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as ChargeMainActivity).configureActionBar()
-        binding = HomeBinding.bind(view)
+        binding = ChargeHomeBinding.bind(view)
 
         // Each tap runs the ad first and navigates only in its callback, passing the tapped charge
         // to the detail screen.

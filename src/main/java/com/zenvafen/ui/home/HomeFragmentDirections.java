@@ -17,7 +17,7 @@ public class HomeFragmentDirections {
    * Rejects a null model at construction, so getChargeModel returns non-null for any instance
    * built here.
    */
-  public static ActionHomeToDetail toDetailFragment(ChargeModel chargeModel) {
+  public static ActionHomeToDetail actionHomeFragmentToDetailFragment(ChargeModel chargeModel) {
     return new ActionHomeToDetail(chargeModel);
   }
 

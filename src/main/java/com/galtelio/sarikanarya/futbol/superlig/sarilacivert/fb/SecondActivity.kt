@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.themes.ThemeAdapter
 import app.themes.ThemeCategory
+import com.zenvafen.ChargeMainActivity
+import com.zenvafen.ads.ChargeAdsConfigure
 import util.AppConfig
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
@@ -28,7 +30,7 @@ class SecondActivity : AppCompatActivity() {
             ThemeCategory.MUSIC -> Unit
             ThemeCategory.KEYBOARD -> Unit
             ThemeCategory.CALL_SCREEN -> Unit
-            ThemeCategory.CHARGING -> Unit
+            ThemeCategory.CHARGING -> ChargeMainActivity.start(this, key, apiKey, ChargeAdsConfigure())
             ThemeCategory.GIFS -> Unit
             ThemeCategory.STICKERS -> Unit
             ThemeCategory.VIDEO -> Unit

@@ -1,0 +1,43 @@
+package com.zenvafen.ui.home
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zenvafen.ChargeMainActivity
+import com.zenvafen.model.ChargeModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import resource.Resource
+import util.AppConfig
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** Loads the charging images of a content key from the catalogue backend. */
+class ChargeHomeViewModel : ViewModel() {
+    private val charges = MutableLiveData<Resource<List<ChargeModel>>?>()
+
+    fun load(key: String) = viewModelScope.launch(Dispatchers.IO) {
+        charges.postValue(Resource.loading(null))
+        try {
+            val url = URL(AppConfig.baseUrl + "rest/v1/charging_screens?key=eq." + URLEncoder.encode(key, "UTF-8"))
+            val connection = url.openConnection() as HttpURLConnection
+            connection.setRequestProperty("apikey", ChargeMainActivity.apiKeyValue)
+            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                charges.postValue(Resource.error(connection.responseMessage))
+                return@launch
+            }
+            val rows = JSONArray(connection.inputStream.bufferedReader().use { it.readText() })
+            charges.postValue(Resource.success(List(rows.length()) {
+                val row = rows.getJSONObject(it)
+                ChargeModel(row.getInt("id"), row.getString("key"), row.getString("imageSource"))
+            }))
+        } catch (e: Exception) {
+            charges.postValue(Resource.error(e.message.toString()))
+        }
+    }
+
+    fun charges(): LiveData<Resource<List<ChargeModel>>?> = charges
+}

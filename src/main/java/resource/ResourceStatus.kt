@@ -1,0 +1,3 @@
+package resource
+
+enum class ResourceStatus { SUCCESS, ERROR, LOADING }
