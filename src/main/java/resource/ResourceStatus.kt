@@ -1,3 +1,7 @@
 package resource
 
-enum class ResourceStatus { SUCCESS, ERROR, LOADING }
+enum class ResourceStatus {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

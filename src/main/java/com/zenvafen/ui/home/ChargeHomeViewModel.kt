@@ -26,7 +26,7 @@ class ChargeHomeViewModel : ViewModel() {
             val connection = url.openConnection() as HttpURLConnection
             connection.setRequestProperty("apikey", ChargeMainActivity.apiKeyValue)
             if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                charges.postValue(Resource.error(connection.responseMessage))
+                charges.postValue(Resource.error(connection.responseMessage, null))
                 return@launch
             }
             val rows = JSONArray(connection.inputStream.bufferedReader().use { it.readText() })
@@ -35,7 +35,7 @@ class ChargeHomeViewModel : ViewModel() {
                 ChargeModel(row.getInt("id"), row.getString("key"), row.getString("imageSource"))
             }))
         } catch (e: Exception) {
-            charges.postValue(Resource.error(e.message.toString()))
+            charges.postValue(Resource.error(e.message.toString(), null))
         }
     }
 
