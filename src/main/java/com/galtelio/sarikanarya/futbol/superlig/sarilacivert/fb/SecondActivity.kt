@@ -18,6 +18,8 @@ import com.prisanex.WallpaperMainActivity
 import com.talvador.activity.CallMainActivity
 import com.landeza.GifAdHelper
 import com.landeza.GifMainActivity
+import com.zenvafen.ChargeMainActivity
+import com.zenvafen.ads.ChargeAdsConfigure
 import util.AppConfig
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
@@ -61,7 +63,7 @@ class SecondActivity : AppCompatActivity() {
             ThemeCategory.MUSIC -> Unit
             ThemeCategory.KEYBOARD -> Unit
             ThemeCategory.CALL_SCREEN -> CallMainActivity.start(this, key, apiKey, ModuleAdsConfigure())
-            ThemeCategory.CHARGING -> Unit
+            ThemeCategory.CHARGING -> ChargeMainActivity.start(this, key, apiKey, ChargeAdsConfigure())
             ThemeCategory.GIFS -> GifMainActivity.start(this, true, apiKey, GifAdHelper())
             ThemeCategory.STICKERS -> GifMainActivity.start(this, false, apiKey, GifAdHelper())
             ThemeCategory.VIDEO -> Unit
