@@ -64,7 +64,7 @@ class VideoMainActivity : AppCompatActivity(), NavController.OnDestinationChange
         binding = VideoMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.O(this, R.style.ToolbarTextAppearance)
+        binding.toolbar.setTitleTextAppearance(this, R.style.ToolbarTextAppearance)
         binding.toolbar.isGone = true
 
         intent.getStringExtra("key")?.let {
@@ -129,7 +129,7 @@ class VideoMainActivity : AppCompatActivity(), NavController.OnDestinationChange
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
-            setHomeAsUpIndicator(R.drawable.ic_back)
+            setHomeAsUpIndicator(R.drawable.video_ic_back)
         }
     }
 

@@ -3,14 +3,18 @@ package com.video
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Keep
+@Entity(tableName = "video_fav_table")
 data class VideoModel(val key: String, val videoId: String, val videoName: String) : Parcelable {
 
     /**
      * _id is not a constructor property, so equals, hashCode and copy ignore it. It is not
      * parcelled either, so a parcelled copy has _id null.
      */
+    @PrimaryKey
     var _id: Int? = null
 
     override fun describeContents(): Int {

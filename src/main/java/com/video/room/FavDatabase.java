@@ -2,15 +2,19 @@ package com.video.room;
 
 import android.content.Context;
 
-import g1.h0_2;
-import g1.i0_2;
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.video.VideoModel;
 
 import videodao.VideoFavDao;
 
-import re.j_2;
-import re.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class FavDatabase extends i0_2 {
+@Database(entities = {VideoModel.class}, version = 1, exportSchema = false)
+public abstract class FavDatabase extends RoomDatabase {
 
     /**
      * Volatile, so a thread that sees a non-null INSTANCE outside the lock also sees the fully
@@ -27,7 +31,7 @@ public abstract class FavDatabase extends i0_2 {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -35,12 +39,13 @@ public abstract class FavDatabase extends i0_2 {
             // Only the application context is passed, so the process-wide instance never refers to
             // a shorter-lived caller context.
             Context applicationContext = context.getApplicationContext();
-            s_2.e(applicationContext, "getApplicationContext(...)");
-            return (FavDatabase) h0_2.a(applicationContext, FavDatabase.class, "video_fav_room_database").c().b();
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            return Room.databaseBuilder(applicationContext, FavDatabase.class, "video_fav_room_database")
+                    .fallbackToDestructiveMigration().build();
         }
 
         public final FavDatabase getDatabase(Context context) {
-            s_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             FavDatabase tempInstance = FavDatabase.getInstance();
             if (tempInstance == null) {
                 // Second check under the lock: if two threads both saw null, the database is still
@@ -59,6 +64,10 @@ public abstract class FavDatabase extends i0_2 {
 
     public static final FavDatabase getInstance() {
         return INSTANCE;
+    }
+
+    public static final FavDatabase getInstance(Context context) {
+        return Companion.getDatabase(context);
     }
 
     public static final void setInstance(FavDatabase favDatabase) {

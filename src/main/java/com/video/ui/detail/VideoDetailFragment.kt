@@ -7,10 +7,9 @@ import androidx.navigation.fragment.navArgs
 import args.VideoDetailViewModel
 import com.video.VideoMainActivity
 import databinding.FragmentVideoDetailBinding
-import oc.c_2
-import oc.d_2
-import oc.f_2
-import pc.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import resources.R
 import utils.MusicToasts
 
@@ -20,30 +19,30 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
     private val viewModel: VideoDetailViewModel by navArgs()
     private var videoId: String? = null
 
-    private var youTubePlayer: f_2? = null
+    private var youTubePlayer: YouTubePlayer? = null
 
     private fun setupPlayer(videoId: String) {
         // Registering the view as an observer ties it to this fragment's lifecycle.
         lifecycle.addObserver(binding.youtubePlayerView)
-        binding.youtubePlayerView.f(object : a_2() {
-            override fun a(youTubePlayer: f_2) {
+        binding.youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 this@VideoDetailFragment.youTubePlayer = youTubePlayer
-                this@VideoDetailFragment.youTubePlayer?.b(videoId, 0f)
+                this@VideoDetailFragment.youTubePlayer?.loadVideo(videoId, 0f)
             }
 
-            override fun g(youTubePlayer: f_2, error: c_2) {
-                super.g(youTubePlayer, error)
+            override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
+                super.onError(youTubePlayer, error)
                 // activity is null once the fragment is detached, so no toast is shown then.
                 activity?.let { activity ->
                     MusicToasts.show(activity, getString(R.string.error_message))
                 }
             }
 
-            override fun i(youTubePlayer: f_2, state: d_2) {
-                super.i(youTubePlayer, state)
+            override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
+                super.onStateChange(youTubePlayer, state)
                 // The cast fails if the host activity is not VideoMainActivity; the empty block
                 // means nothing further runs after the interstitial.
-                if (state == d_2.ENDED) {
+                if (state == PlayerConstants.PlayerState.ENDED) {
                     (activity as VideoMainActivity).runAfterInterstitial {}
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import v0.t_2;
+import androidx.navigation.NavDirections;
 
 import videores.VideoResIds;
 
@@ -18,7 +18,7 @@ public class HomeFragmentDirections {
    * videoId is required and is set only in the constructor. showBanner is read as false whenever
    * it is absent from arguments.
    */
-  public static class ActionVideoHomeFragmentToVideoDetailFragment implements t_2 {
+  public static class ActionVideoHomeFragmentToVideoDetailFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionVideoHomeFragmentToVideoDetailFragment(String videoId) {
@@ -33,7 +33,7 @@ public class HomeFragmentDirections {
      * it.
      */
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __outResult = new Bundle();
       if (arguments.containsKey("videoId")) {
         String videoId = (String) arguments.get("videoId");
@@ -51,7 +51,7 @@ public class HomeFragmentDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return VideoResIds.actionVideoHomeFragmentToVideoDetailFragment;
     }
 
@@ -61,12 +61,12 @@ public class HomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowBanner() {
-      // Falls back to the same default that a() writes into the bundle
+      // Falls back to the same default that getArguments() writes into the bundle
       return arguments.containsKey("showBanner") ? (boolean) arguments.get("showBanner") : false;
     }
 
     /**
-     * Compares the presence and value of each argument, then b(). One instance lacking showBanner
+     * Compares the presence and value of each argument, then getActionId(). One instance lacking showBanner
      * and another holding false are still unequal.
      */
     @SuppressWarnings("unchecked")
@@ -91,28 +91,28 @@ public class HomeFragmentDirections {
       if (getShowBanner() != that.getShowBanner()) {
         return false;
       }
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
     }
 
     /**
-     * Expanded, this is 29791 + 961*hash(videoId) + 31*(showBanner ? 1 : 0) + b(), wrapping on
-     * overflow. With showBanner false it is 29791 + 961*hash(videoId) + b().
+     * Expanded, this is 29791 + 961*hash(videoId) + 31*(showBanner ? 1 : 0) + getActionId(), wrapping on
+     * overflow. With showBanner false it is 29791 + 961*hash(videoId) + getActionId().
      */
     @Override
     public int hashCode() {
       int result = 1;
       result = 31 * result + (getVideoId() != null ? getVideoId().hashCode() : 0);
       result = 31 * result + (getShowBanner() ? 1 : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionVideoHomeFragmentToVideoDetailFragment(actionId=" + b() + "){"
+      return "ActionVideoHomeFragmentToVideoDetailFragment(actionId=" + getActionId() + "){"
           + "videoId=" + getVideoId()
           + ", showBanner=" + getShowBanner()
           + "}";

@@ -16,8 +16,8 @@ import resource.ResourceStatus
 import databinding.HomeBinding
 import videolist.VideoAdapter
 import videolist.VideoListViewModel
-import utils.ActivityHelper
 import utils.MusicToasts
+import utils.NavigationUtils
 import utils.RecyclerViewSetup
 
 class VideoFragment : Fragment(R.layout.fragment_video) {
@@ -65,7 +65,7 @@ class VideoFragment : Fragment(R.layout.fragment_video) {
         videoAdapter.setOnItemClickListener { video ->
             sendEvent("video_item_clicked")
             (activity as VideoMainActivity).runAfterInterstitial {
-                ActivityHelper.runIfCurrentDestination(
+                NavigationUtils.navigate(
                     this,
                     R.id.action_detail
                 ) { navigateToDetail(video) }
@@ -82,10 +82,10 @@ class VideoFragment : Fragment(R.layout.fragment_video) {
                     }
 
                     ResourceStatus.SUCCESS -> {
-                        // Only videos whose key equals VideoMainActivity.currentKey() at the time
+                        // Only videos whose key equals VideoMainActivity.getCurrentKey() at the time
                         // of this emission are kept; a later key change has no effect until the
                         // next emission.
-                        val filtered = videoModel.data?.filter { it.key == VideoMainActivity.currentKey() }
+                        val filtered = videoModel.data?.filter { it.key == VideoMainActivity.getCurrentKey() }
                         // When data is null, the list is left unchanged and the progress bar stays
                         // as it was.
                         if (filtered != null) {
@@ -105,7 +105,7 @@ class VideoFragment : Fragment(R.layout.fragment_video) {
             }
         }
 
-        videoRoomViewModel.getVideos().observe(viewLifecycleOwner) {
+        videoRoomViewModel.videos.observe(viewLifecycleOwner) {
             if (it != null) {
                 allVideos = it
                 videoAdapter.setFavoriteVideos(it)

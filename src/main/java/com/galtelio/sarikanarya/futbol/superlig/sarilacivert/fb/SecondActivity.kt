@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.themes.ThemeAdapter
 import app.themes.ThemeCategory
+import com.video.VideoMainActivity
+import interstitial.InterstitialConfig
 import util.AppConfig
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
@@ -31,7 +33,7 @@ class SecondActivity : AppCompatActivity() {
             ThemeCategory.CHARGING -> Unit
             ThemeCategory.GIFS -> Unit
             ThemeCategory.STICKERS -> Unit
-            ThemeCategory.VIDEO -> Unit
+            ThemeCategory.VIDEO -> VideoMainActivity.launch(this, key, apiKey, InterstitialConfig())
         }
     }
 }
