@@ -20,6 +20,8 @@ import com.landeza.GifAdHelper
 import com.landeza.GifMainActivity
 import com.zenvafen.ChargeMainActivity
 import com.zenvafen.ads.ChargeAdsConfigure
+import com.video.VideoMainActivity
+import interstitial.InterstitialConfig
 import util.AppConfig
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
@@ -66,7 +68,7 @@ class SecondActivity : AppCompatActivity() {
             ThemeCategory.CHARGING -> ChargeMainActivity.start(this, key, apiKey, ChargeAdsConfigure())
             ThemeCategory.GIFS -> GifMainActivity.start(this, true, apiKey, GifAdHelper())
             ThemeCategory.STICKERS -> GifMainActivity.start(this, false, apiKey, GifAdHelper())
-            ThemeCategory.VIDEO -> Unit
+            ThemeCategory.VIDEO -> VideoMainActivity.launch(this, key, apiKey, InterstitialConfig())
         }
     }
 }
