@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
@@ -41,7 +43,7 @@ class WallpaperModuleTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private lateinit var activity: WallpaperMainActivity
     private val base = util.AppConfig.baseUrl + "files/wallpaper/"
-    private val fener = listOf("navy", "yellow", "sky", "white").map { "$base$it.png" }
+    private val fener = listOf("navy", "yellow", "sky", "green").map { "$base$it.png" }
 
     @Before
     fun openFromMenu() {
@@ -105,6 +107,16 @@ class WallpaperModuleTest {
         return (0L..manager.requestCount).mapNotNull { manager.getRequest(it) }.last()
     }
 
+    private fun swipe(dx: Float) {
+        val image = view<View>(R.id.image_wallpaper)
+        val start = SystemClock.uptimeMillis()
+        val x = 360f - dx / 2
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            image.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20L, action, x + dx * i / 2, 400f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun shownUrl() = shadowOf(savedRequest()).uri.toString()
 
     @Test
@@ -148,6 +160,10 @@ class WallpaperModuleTest {
         click(R.id.button_previous)
         assertEquals(fener[0], shownUrl())
         click(R.id.button_previous)
+        assertEquals(fener[0], shownUrl())
+        swipe(-300f)
+        assertEquals(fener[1], shownUrl())
+        swipe(300f)
         assertEquals(fener[0], shownUrl())
 
         val image = view<ImageView>(R.id.image_wallpaper)
