@@ -74,8 +74,8 @@ class WallpaperMainActivity : AppCompatActivity(), NavController.OnDestinationCh
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        // The listener fires on every destination change, so each destination other than the detail turns
-        // the toolbar back on.
+        // The listener fires on every destination change, so each destination other than the
+        // detail turns the toolbar back on.
         binding.toolbar.visibility = when (destination.id) {
             R.id.gestureFragment -> View.GONE
             else -> View.VISIBLE
