@@ -4,54 +4,57 @@ import android.content.Context;
 
 import com.lantavel.data.LanguageModel;
 
-import ee.n_2;
+import hu.autsoft.krate.KrateKt;
+import hu.autsoft.krate.SimpleKrate;
+import hu.autsoft.krate.gson.GsonPrefKt;
 
 import java.util.List;
 
-import re.h0_2;
-import re.s_2;
-import re.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KTypeProjection;
 
-import resources.IconResources;
-import resources.KeyCodes;
+import res.IconResources;
+import res.KeyCodes;
 import resources.Strings;
-
-import xe.j_2;
-import xe.l_2;
 
 /**
  * Typed settings where each property reads and writes through a delegate built in the constructor
  * from a key string and a default value.
  */
-public final class KeyboardSettings extends vd.c_2 {
+public final class KeyboardSettings extends SimpleKrate {
     // Property references handed to the preference delegates, by field order.
-    static final j_2<Object>[] delegatedProperties = new j_2[]{h0_2.e(new w_2(KeyboardSettings.class, "baseUrl", "getBaseUrl()Ljava/lang/String;", 0)),
-            h0_2.e(new w_2(KeyboardSettings.class, "keyIconBgResource", "getKeyIconBgResource()I", 0)),
-            h0_2.e(new w_2(KeyboardSettings.class, "keyboardTextColor", "getKeyboardTextColor()I", 0)),
-            h0_2.e(new w_2(KeyboardSettings.class, "keyboardTransparency", "getKeyboardTransparency()I", 0)),
-            h0_2.e(new w_2(KeyboardSettings.class, "isVibrationEnabled", "isVibrationEnabled()Z", 0)),
-            h0_2.e(new w_2(KeyboardSettings.class, "isSoundEnabled", "isSoundEnabled()Z", 0)),
-            h0_2.e(new w_2(KeyboardSettings.class, "isBgAnimationEnabled", "isBgAnimationEnabled()Z", 0)),
-            h0_2.e(new w_2(KeyboardSettings.class, "defaultMessages", "getDefaultMessages()Ljava/util/List;", 0)),
-            h0_2.e(new w_2(KeyboardSettings.class, "languageInUsage", "getLanguageInUsage()Lcom/lantavel/data/LanguageModel;", 0)),
-            h0_2.e(new w_2(KeyboardSettings.class, "selectedLanguages", "getSelectedLanguages()Ljava/util/List;", 0)),
-            h0_2.e(new w_2(KeyboardSettings.class, "allLanguages", "getAllLanguages()Ljava/util/List;", 0))};
+    static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(KeyboardSettings.class, "baseUrl", "getBaseUrl()Ljava/lang/String;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(KeyboardSettings.class, "keyIconBgResource", "getKeyIconBgResource()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(KeyboardSettings.class, "keyboardTextColor", "getKeyboardTextColor()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(KeyboardSettings.class, "keyboardTransparency", "getKeyboardTransparency()I", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(KeyboardSettings.class, "isVibrationEnabled", "isVibrationEnabled()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(KeyboardSettings.class, "isSoundEnabled", "isSoundEnabled()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(KeyboardSettings.class, "isBgAnimationEnabled", "isBgAnimationEnabled()Z", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(KeyboardSettings.class, "defaultMessages", "getDefaultMessages()Ljava/util/List;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(KeyboardSettings.class, "languageInUsage", "getLanguageInUsage()Lcom/lantavel/data/LanguageModel;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(KeyboardSettings.class, "selectedLanguages", "getSelectedLanguages()Ljava/util/List;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(KeyboardSettings.class, "allLanguages", "getAllLanguages()Ljava/util/List;", 0))};
     /**
      * The declaration order here differs from the delegatedProperties order. For example,
      * keyIconBgResource is declared eighth but is index 1. The accessors always use the array
      * index.
      */
-    private final te.c_2 baseUrl;
-    private final te.c_2 keyboardTextColor;
-    private final te.c_2 keyboardTransparency;
-    private final te.c_2 isVibrationEnabled;
-    private final te.c_2 isSoundEnabled;
-    private final te.c_2 isBgAnimationEnabled;
-    private final te.c_2 defaultMessages;
-    private final te.c_2 keyIconBgResource;
-    private final te.c_2 languageInUsage;
-    private final te.c_2 selectedLanguages;
-    private final te.c_2 allLanguages;
+    private final ReadWriteProperty baseUrl;
+    private final ReadWriteProperty keyboardTextColor;
+    private final ReadWriteProperty keyboardTransparency;
+    private final ReadWriteProperty isVibrationEnabled;
+    private final ReadWriteProperty isSoundEnabled;
+    private final ReadWriteProperty isBgAnimationEnabled;
+    private final ReadWriteProperty defaultMessages;
+    private final ReadWriteProperty keyIconBgResource;
+    private final ReadWriteProperty languageInUsage;
+    private final ReadWriteProperty selectedLanguages;
+    private final ReadWriteProperty allLanguages;
 
     /**
      * Delegates are built in array index order, 0 through 10. Each must get the same
@@ -59,30 +62,30 @@ public final class KeyboardSettings extends vd.c_2 {
      */
     public KeyboardSettings(Context context) {
         // Preferences file name left at its default.
-        super(context, null, 2, null);
-        s_2.f(context, "context");
-        this.baseUrl = (te.c_2) xd.c_2.a(vd.a_2.d(this, "baseUrl"), "").a(this, delegatedProperties[0]);
-        this.keyIconBgResource = (te.c_2) xd.c_2.a(vd.a_2.b(this, "keyIconBgResource"), IconResources.defaultKeyIconBg).a(this, delegatedProperties[1]);
+        super(context, null);
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.baseUrl = (ReadWriteProperty) KrateKt.withDefault(KrateKt.stringPref(this, "baseUrl"), "").provideDelegate(this, delegatedProperties[0]);
+        this.keyIconBgResource = (ReadWriteProperty) KrateKt.withDefault(KrateKt.intPref(this, "keyIconBgResource"), IconResources.defaultKeyIconBg).provideDelegate(this, delegatedProperties[1]);
         // A default of -1 has all 32 bits set, 0xFFFFFFFF.
-        this.keyboardTextColor = (te.c_2) xd.c_2.a(vd.a_2.b(this, "keyboardTextColor"), -1).a(this, delegatedProperties[2]);
-        this.keyboardTransparency = (te.c_2) xd.c_2.a(vd.a_2.b(this, "keyboardTransparency"), 2).a(this, delegatedProperties[3]);
-        this.isVibrationEnabled = (te.c_2) xd.c_2.a(vd.a_2.a(this, "isVibrationEnabled"), true).a(this, delegatedProperties[4]);
-        this.isSoundEnabled = (te.c_2) xd.c_2.a(vd.a_2.a(this, "isSoundEnabled"), true).a(this, delegatedProperties[5]);
-        this.isBgAnimationEnabled = (te.c_2) xd.c_2.a(vd.a_2.a(this, "isBgAnimationEnabled"), true).a(this, delegatedProperties[6]);
+        this.keyboardTextColor = (ReadWriteProperty) KrateKt.withDefault(KrateKt.intPref(this, "keyboardTextColor"), -1).provideDelegate(this, delegatedProperties[2]);
+        this.keyboardTransparency = (ReadWriteProperty) KrateKt.withDefault(KrateKt.intPref(this, "keyboardTransparency"), 2).provideDelegate(this, delegatedProperties[3]);
+        this.isVibrationEnabled = (ReadWriteProperty) KrateKt.withDefault(KrateKt.booleanPref(this, "isVibrationEnabled"), true).provideDelegate(this, delegatedProperties[4]);
+        this.isSoundEnabled = (ReadWriteProperty) KrateKt.withDefault(KrateKt.booleanPref(this, "isSoundEnabled"), true).provideDelegate(this, delegatedProperties[5]);
+        this.isBgAnimationEnabled = (ReadWriteProperty) KrateKt.withDefault(KrateKt.booleanPref(this, "isBgAnimationEnabled"), true).provideDelegate(this, delegatedProperties[6]);
         // Defaults come from context strings once, at construction. A locale change afterwards
         // does not alter the defaults held by this instance.
-        this.defaultMessages = (te.c_2) yd.a_2.a(this, "defaultMessages", n_2.l(context.getString(Strings.defaultMessageFirst), context.getString(Strings.defaultMessageSecond), context.getString(Strings.defaultMessageThird)), h0_2.k(List.class, l_2.c.a(h0_2.j(String.class)))).a(this, delegatedProperties[7]);
+        this.defaultMessages = (ReadWriteProperty) GsonPrefKt.gsonPref(this, "defaultMessages", CollectionsKt.listOf(context.getString(Strings.defaultMessageFirst), context.getString(Strings.defaultMessageSecond), context.getString(Strings.defaultMessageThird)), Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)))).provideDelegate(this, delegatedProperties[7]);
         // The default language is built the same way here, as the only entry of selectedLanguages,
         // and as the first entry of allLanguages. Each call creates a separate LanguageModel
         // object, so change all three together.
-        this.languageInUsage = (te.c_2) yd.a_2.a(this, "languageInUsage", new LanguageModel(context.getString(Strings.defaultLanguageName), KeyCodes.common, true), h0_2.j(LanguageModel.class)).a(this, delegatedProperties[8]);
-        this.selectedLanguages = (te.c_2) yd.a_2.a(this, "selectedLanguages", n_2.n(new LanguageModel(context.getString(Strings.defaultLanguageName), KeyCodes.common, true)), h0_2.d(h0_2.k(List.class, l_2.c.a(h0_2.j(LanguageModel.class))))).a(this, delegatedProperties[9]);
+        this.languageInUsage = (ReadWriteProperty) GsonPrefKt.gsonPref(this, "languageInUsage", new LanguageModel(context.getString(Strings.defaultLanguageName), KeyCodes.common, true), Reflection.typeOf(LanguageModel.class)).provideDelegate(this, delegatedProperties[8]);
+        this.selectedLanguages = (ReadWriteProperty) GsonPrefKt.gsonPref(this, "selectedLanguages", CollectionsKt.mutableListOf(new LanguageModel(context.getString(Strings.defaultLanguageName), KeyCodes.common, true)), Reflection.mutableCollectionType(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(LanguageModel.class))))).provideDelegate(this, delegatedProperties[9]);
         // The default list holds 43 languages. Only the first has true as its third argument.
         // Entries four and five use fixed labels rather than string resources. Many entries share
         // KeyCodes.common rather than their own key codes.
-        this.allLanguages = (te.c_2) yd.a_2.a(this, "allLanguages", n_2.n(new LanguageModel(context.getString(Strings.defaultLanguageName), KeyCodes.common, true), new LanguageModel(context.getString(Strings.languageName1), KeyCodes.forLanguage1, false), new LanguageModel(context.getString(Strings.languageName2), KeyCodes.forLanguage2, false), new LanguageModel("LANG 2", KeyCodes.forLanguage3, false), new LanguageModel("LANG 3", KeyCodes.forLanguage4, false), new LanguageModel(context.getString(Strings.languageName5), KeyCodes.forLanguage5, false), new LanguageModel(context.getString(Strings.languageName6), KeyCodes.forLanguage6, false), new LanguageModel(context.getString(Strings.languageName7), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName8), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName9), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName10), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName11), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName12), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName13), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName14), KeyCodes.forLanguage14, false), new LanguageModel(context.getString(Strings.languageName15), KeyCodes.forLanguage15, false), new LanguageModel(context.getString(Strings.languageName16), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName17), KeyCodes.forLanguage17, false), new LanguageModel(context.getString(Strings.languageName18), KeyCodes.forLanguage18, false), new LanguageModel(context.getString(Strings.languageName19), KeyCodes.forLanguage19, false), new LanguageModel(context.getString(Strings.languageName20), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName21), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName22), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName23), KeyCodes.forLanguage23, false), new LanguageModel(context.getString(Strings.languageName24), KeyCodes.forLanguage24, false), new LanguageModel(context.getString(Strings.languageName25), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName26), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName27), KeyCodes.forLanguage27, false), new LanguageModel(context.getString(Strings.languageName28), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName29), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName30), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName31), KeyCodes.forLanguage31, false), new LanguageModel(context.getString(Strings.languageName32), KeyCodes.forLanguage32, false), new LanguageModel(context.getString(Strings.languageName33), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName34), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName35), KeyCodes.forLanguage35, false), new LanguageModel(context.getString(Strings.languageName36), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName37), KeyCodes.forLanguage37, false), new LanguageModel(context.getString(Strings.languageName38), KeyCodes.forLanguage38, false), new LanguageModel(context.getString(Strings.languageName39), KeyCodes.forLanguage39, false), new LanguageModel(context.getString(Strings.languageName40), KeyCodes.forLanguage40, false), new LanguageModel(context.getString(Strings.languageName41), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName42), KeyCodes.common, false)
+        this.allLanguages = (ReadWriteProperty) GsonPrefKt.gsonPref(this, "allLanguages", CollectionsKt.mutableListOf(new LanguageModel(context.getString(Strings.defaultLanguageName), KeyCodes.common, true), new LanguageModel(context.getString(Strings.languageName1), KeyCodes.forLanguage1, false), new LanguageModel(context.getString(Strings.languageName2), KeyCodes.forLanguage2, false), new LanguageModel("LANG 2", KeyCodes.forLanguage3, false), new LanguageModel("LANG 3", KeyCodes.forLanguage4, false), new LanguageModel(context.getString(Strings.languageName5), KeyCodes.forLanguage5, false), new LanguageModel(context.getString(Strings.languageName6), KeyCodes.forLanguage6, false), new LanguageModel(context.getString(Strings.languageName7), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName8), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName9), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName10), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName11), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName12), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName13), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName14), KeyCodes.forLanguage14, false), new LanguageModel(context.getString(Strings.languageName15), KeyCodes.forLanguage15, false), new LanguageModel(context.getString(Strings.languageName16), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName17), KeyCodes.forLanguage17, false), new LanguageModel(context.getString(Strings.languageName18), KeyCodes.forLanguage18, false), new LanguageModel(context.getString(Strings.languageName19), KeyCodes.forLanguage19, false), new LanguageModel(context.getString(Strings.languageName20), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName21), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName22), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName23), KeyCodes.forLanguage23, false), new LanguageModel(context.getString(Strings.languageName24), KeyCodes.forLanguage24, false), new LanguageModel(context.getString(Strings.languageName25), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName26), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName27), KeyCodes.forLanguage27, false), new LanguageModel(context.getString(Strings.languageName28), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName29), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName30), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName31), KeyCodes.forLanguage31, false), new LanguageModel(context.getString(Strings.languageName32), KeyCodes.forLanguage32, false), new LanguageModel(context.getString(Strings.languageName33), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName34), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName35), KeyCodes.forLanguage35, false), new LanguageModel(context.getString(Strings.languageName36), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName37), KeyCodes.forLanguage37, false), new LanguageModel(context.getString(Strings.languageName38), KeyCodes.forLanguage38, false), new LanguageModel(context.getString(Strings.languageName39), KeyCodes.forLanguage39, false), new LanguageModel(context.getString(Strings.languageName40), KeyCodes.forLanguage40, false), new LanguageModel(context.getString(Strings.languageName41), KeyCodes.common, false), new LanguageModel(context.getString(Strings.languageName42), KeyCodes.common, false)
 
-    ), h0_2.d(h0_2.k(List.class, l_2.c.a(h0_2.j(LanguageModel.class))))).a(this, delegatedProperties[10]);
+    ), Reflection.mutableCollectionType(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(LanguageModel.class))))).provideDelegate(this, delegatedProperties[10]);
     }
 
     /**
@@ -91,11 +94,11 @@ public final class KeyboardSettings extends vd.c_2 {
      * on element access.
      */
     public final List<LanguageModel> getAllLanguages() {
-        return (java.util.List) this.allLanguages.a(this, delegatedProperties[10]);
+        return (java.util.List) this.allLanguages.getValue(this, delegatedProperties[10]);
     }
 
     public final List<String> getDefaultMessages() {
-        return (java.util.List) this.defaultMessages.a(this, delegatedProperties[7]);
+        return (java.util.List) this.defaultMessages.getValue(this, delegatedProperties[7]);
     }
 
     /**
@@ -103,35 +106,35 @@ public final class KeyboardSettings extends vd.c_2 {
      * fails with ClassCastException, and a null one with NullPointerException.
      */
     public final int getKeyIconBgResource() {
-        return ((Number) this.keyIconBgResource.a(this, delegatedProperties[1])).intValue();
+        return ((Number) this.keyIconBgResource.getValue(this, delegatedProperties[1])).intValue();
     }
 
     public final int getKeyboardTextColor() {
-        return ((Number) this.keyboardTextColor.a(this, delegatedProperties[2])).intValue();
+        return ((Number) this.keyboardTextColor.getValue(this, delegatedProperties[2])).intValue();
     }
 
     public final int getKeyboardTransparency() {
-        return ((Number) this.keyboardTransparency.a(this, delegatedProperties[3])).intValue();
+        return ((Number) this.keyboardTransparency.getValue(this, delegatedProperties[3])).intValue();
     }
 
     public final LanguageModel getLanguageInUsage() {
-        return (com.lantavel.data.LanguageModel) this.languageInUsage.a(this, delegatedProperties[8]);
+        return (com.lantavel.data.LanguageModel) this.languageInUsage.getValue(this, delegatedProperties[8]);
     }
 
     public final List<LanguageModel> getSelectedLanguages() {
-        return (java.util.List) this.selectedLanguages.a(this, delegatedProperties[9]);
+        return (java.util.List) this.selectedLanguages.getValue(this, delegatedProperties[9]);
     }
 
     public final boolean isBgAnimationEnabled() {
-        return ((Boolean) this.isBgAnimationEnabled.a(this, delegatedProperties[6])).booleanValue();
+        return ((Boolean) this.isBgAnimationEnabled.getValue(this, delegatedProperties[6])).booleanValue();
     }
 
     public final boolean isSoundEnabled() {
-        return ((Boolean) this.isSoundEnabled.a(this, delegatedProperties[5])).booleanValue();
+        return ((Boolean) this.isSoundEnabled.getValue(this, delegatedProperties[5])).booleanValue();
     }
 
     public final boolean isVibrationEnabled() {
-        return ((Boolean) this.isVibrationEnabled.a(this, delegatedProperties[4])).booleanValue();
+        return ((Boolean) this.isVibrationEnabled.getValue(this, delegatedProperties[4])).booleanValue();
     }
 
     /**
@@ -139,40 +142,40 @@ public final class KeyboardSettings extends vd.c_2 {
      * through the delegate at index 0.
      */
     public final void setBaseUrl(String str) {
-        s_2.f(str, "<set-?>");
-        this.baseUrl.b(this, delegatedProperties[0], str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.baseUrl.setValue(this, delegatedProperties[0], str);
     }
 
     public final void setBgAnimationEnabled(boolean z) {
-        this.isBgAnimationEnabled.b(this, delegatedProperties[6], z);
+        this.isBgAnimationEnabled.setValue(this, delegatedProperties[6], z);
     }
 
     /**
      * The list is handed to the delegate as passed.
      */
     public final void setDefaultMessages(List<String> list) {
-        s_2.f(list, "<set-?>");
-        this.defaultMessages.b(this, delegatedProperties[7], list);
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        this.defaultMessages.setValue(this, delegatedProperties[7], list);
     }
 
     public final void setKeyIconBgResource(int i) {
-        this.keyIconBgResource.b(this, delegatedProperties[1], i);
+        this.keyIconBgResource.setValue(this, delegatedProperties[1], i);
     }
 
     public final void setKeyboardTextColor(int i) {
-        this.keyboardTextColor.b(this, delegatedProperties[2], i);
+        this.keyboardTextColor.setValue(this, delegatedProperties[2], i);
     }
 
     public final void setKeyboardTransparency(int i) {
-        this.keyboardTransparency.b(this, delegatedProperties[3], i);
+        this.keyboardTransparency.setValue(this, delegatedProperties[3], i);
     }
 
     /**
      * The setter changes only languageInUsage. selectedLanguages is not updated to contain it.
      */
     public final void setLanguageInUsage(LanguageModel languageModel) {
-        s_2.f(languageModel, "<set-?>");
-        this.languageInUsage.b(this, delegatedProperties[8], languageModel);
+        Intrinsics.checkNotNullParameter(languageModel, "<set-?>");
+        this.languageInUsage.setValue(this, delegatedProperties[8], languageModel);
     }
 
     /**
@@ -180,15 +183,15 @@ public final class KeyboardSettings extends vd.c_2 {
      * class.
      */
     public final void setSelectedLanguages(List<LanguageModel> list) {
-        s_2.f(list, "<set-?>");
-        this.selectedLanguages.b(this, delegatedProperties[9], list);
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        this.selectedLanguages.setValue(this, delegatedProperties[9], list);
     }
 
     public final void setSoundEnabled(boolean z) {
-        this.isSoundEnabled.b(this, delegatedProperties[5], z);
+        this.isSoundEnabled.setValue(this, delegatedProperties[5], z);
     }
 
     public final void setVibrationEnabled(boolean z) {
-        this.isVibrationEnabled.b(this, delegatedProperties[4], z);
+        this.isVibrationEnabled.setValue(this, delegatedProperties[4], z);
     }
 }

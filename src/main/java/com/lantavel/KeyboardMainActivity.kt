@@ -17,12 +17,12 @@ import bc.ApiKeyStore
 import cc.ActivityKeyboardMainBinding
 import io.paperdb.Paper
 import app.settings.KeyboardSettings
-import kc.ShareViewModel
+import shared.ShareViewModel
 import yc.ModuleIntersConfigure
 import zb.ToolbarIcons
 import zb.ToolbarStyle
-import zb.ViewIds
-import zc.MusicToasts
+import res.ViewIds
+import utils.MusicToasts
 
 class KeyboardMainActivity : AppCompatActivity() {
 
@@ -94,7 +94,7 @@ class KeyboardMainActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         navController = (supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment)
             .findNavController()
-        binding.toolbar.O(this, ToolbarStyle.titleText)
+        binding.toolbar.setTitleTextAppearance(this, ToolbarStyle.titleText)
         binding.toolbar.visibility = View.GONE
 
         // Only the start destination counts as top level; the fallback returns false so navigateUp
@@ -110,15 +110,15 @@ class KeyboardMainActivity : AppCompatActivity() {
         intent?.let {
             when (it.getStringExtra("OPEN_KEYBOARD")) {
                 "OPEN_TEXT_FRAGMENT" -> {
-                    System.out.print("")
+                    navController.navigate(ViewIds.defaultMessageFragment)
                 }
 
                 "OPEN_LANGUAGE_FRAGMENT" -> {
-                    System.out.print("")
+                    navController.navigate(ViewIds.languagesFragment)
                 }
 
                 "OPEN_DETAIL_FRAGMENT" -> {
-                    System.out.print("")
+                    navController.navigate(ViewIds.detailFragment)
                 }
             }
         }
@@ -179,9 +179,9 @@ class KeyboardMainActivity : AppCompatActivity() {
 
     fun setupActionBar() {
         supportActionBar?.let {
-            it.v(true)
-            it.r(true)
-            it.t(ToolbarIcons.homeIndicator)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setHomeAsUpIndicator(ToolbarIcons.homeIndicator)
         }
     }
 }

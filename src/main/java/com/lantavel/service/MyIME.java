@@ -36,15 +36,18 @@ import app.settings.AppNavigator;
 import app.settings.EmojiCategories;
 import app.settings.KeyboardSettings;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
+import com.flaviofaria.kenburnsview.Transition;
 import com.lantavel.view.CustomKeyboardView;
 
 import phrase.PhraseAdapter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
-
-import p2.j_2;
 
 import res.ColorResources;
 import res.IconResources;
@@ -251,7 +254,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         } else {
             // Switches layout before the panels change so the main panel reappears with the chosen
             // language.
-            switchKeyboard(settings.getLanguageInUsage2().getLangXmlId());
+            switchKeyboard(settings.getLanguageInUsage().getLangXmlId());
             languageMenuOpen = false;
             mainPanel.setVisibility(View.VISIBLE);
             languagePanel.setVisibility(View.GONE);
@@ -343,7 +346,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
      * saved before the adapter shows it.
      */
     private void addPhrase() {
-        List<String> data = settings.getDefaultMessages2();
+        List<String> data = new ArrayList<>(settings.getDefaultMessages());
         data.add(phraseInput.getText().toString());
         settings.setDefaultMessages(data);
         phraseAdapter.setItems(data);
@@ -423,13 +426,15 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                                                 handler.postDelayed(this, 100);
                                             }
                                         };
-                                // The first character goes out at once, then one every 100 ms
-                                // while the key is held, about ten per second.
+                                // The first character goes out at once, then, once the key is
+                                // held past 400 ms, one every 100 ms, about ten per second.
                                 repeatRunnable.run();
+                                handler.removeCallbacks(repeatRunnable);
+                                handler.postDelayed(repeatRunnable, 400);
                                 return true;
+                            case MotionEvent.ACTION_CANCEL:
                             case MotionEvent.ACTION_UP:
-                                // Removing the callbacks is the only thing that stops the repeat;
-                                // a touch that ends without ACTION_UP keeps it running.
+                                // Removing the callbacks is the only thing that stops the repeat.
                                 handler.removeCallbacks(repeatRunnable);
                                 return true;
                         }
@@ -469,7 +474,10 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                                             }
                                         };
                                 repeatRunnable.run();
+                                handler.removeCallbacks(repeatRunnable);
+                                handler.postDelayed(repeatRunnable, 400);
                                 return true;
+                            case MotionEvent.ACTION_CANCEL:
                             case MotionEvent.ACTION_UP:
                                 handler.removeCallbacks(repeatRunnable);
                                 return true;
@@ -514,19 +522,19 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
         // The image goes into the view that onCreateInputView made visible for the current
         // animation setting.
-        if(settings.isBgAnimationEnabled2()){
+        if(settings.isBgAnimationEnabled()){
             // Clears any drawable resource so the loaded image is what the animated view shows.
             backgroundKenBurns.setBackgroundResource(0);
-            com.bumptech.glide.b_2.t(getApplicationContext())
-                    .t(path)
-                    .j(j_2.b)
-                    .G0(backgroundKenBurns);
+            Glide.with(getApplicationContext())
+                    .load(path)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                    .into(backgroundKenBurns);
             backgroundKenBurns.invalidate();
         }else{
-            com.bumptech.glide.b_2.t(getApplicationContext())
-                    .t(path)
-                    .j(j_2.b)
-                    .G0(backgroundImage);
+            Glide.with(getApplicationContext())
+                    .load(path)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                    .into(backgroundImage);
             backgroundImage.invalidate();
         }
 
@@ -541,13 +549,13 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
     public void reloadSelectedKeyboard() {
         Log.d("MyIME2", "setSelectedKeyboard: ");
         currentKeyboard =
-                new Keyboard(getApplicationContext(), settings.getLanguageInUsage2().getLangXmlId());
+                new Keyboard(getApplicationContext(), settings.getLanguageInUsage().getLangXmlId());
         keyboardView.setKeyboard(currentKeyboard);
         keyboardView.invalidate();
     }
 
     public void playClickSoundIfEnabled() {
-        if (settings.isSoundEnabled2()) {
+        if (settings.isSoundEnabled()) {
             clickSound.start();
         }
     }
@@ -565,7 +573,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
      * that.
      */
     public void vibrateIfEnabled() {
-        if (settings.isVibrationEnabled2()) {
+        if (settings.isVibrationEnabled()) {
             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -578,7 +586,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
     public void showLanguageList() {
         // A new adapter is made each time the menu opens, from the languages selected in settings.
-        languageAdapter = new LanguageAdapter(settings, settings.getSelectedLanguages2());
+        languageAdapter = new LanguageAdapter(settings, settings.getSelectedLanguages());
         languageList.setAdapter(languageAdapter);
     }
 
@@ -612,7 +620,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
             }
 
             loadBackgroundImage();
-            setBackgroundAlpha(settings.getKeyboardTransparency2());
+            setBackgroundAlpha(settings.getKeyboardTransparency());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -629,7 +637,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         // The view must hold a keyboard before any handler or menu action calls setShifted or
         // setKeyboard on it.
         currentKeyboard =
-                new Keyboard(MyIME.this, settings.getLanguageInUsage2().getLangXmlId());
+                new Keyboard(MyIME.this, settings.getLanguageInUsage().getLangXmlId());
         keyboardView.setKeyboard(currentKeyboard);
         keyboardView.setOnKeyboardActionListener(this);
         keyboardView.invalidate();
@@ -649,7 +657,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         clickSound = MediaPlayer.create(getApplicationContext(), SoundResources.keyClick);
 
         // Read once, so the plain and animated backgrounds are never both visible.
-        boolean isBgAnimEnabled = settings.isBgAnimationEnabled2();
+        boolean isBgAnimEnabled = settings.isBgAnimationEnabled();
 
         backgroundImage = inputView.findViewById(ViewIds.backgroundImage);
         backgroundImage.setVisibility(isBgAnimEnabled ? View.GONE : View.VISIBLE);
@@ -657,20 +665,20 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         backgroundKenBurns = inputView.findViewById(ViewIds.backgroundKenBurns);
         backgroundKenBurns.setVisibility(isBgAnimEnabled ? View.VISIBLE : View.GONE);
 
-        backgroundKenBurns.setTransitionListener(new KenBurnsView.a_2(){
+        backgroundKenBurns.setTransitionListener(new KenBurnsView.TransitionListener(){
 
             @Override
-            public void a(u4.d_2 transition) {
+            public void onTransitionStart(Transition transition) {
             }
 
             @Override
-            public void b(u4.d_2 transition) {
+            public void onTransitionEnd(Transition transition) {
             }
         });
 
-        backgroundKenBurns.setTransitionGenerator(new u4.c_2(3000L, new AccelerateDecelerateInterpolator()));
+        backgroundKenBurns.setTransitionGenerator(new RandomTransitionGenerator(3000L, new AccelerateDecelerateInterpolator()));
 
-        backgroundKenBurns.g();
+        backgroundKenBurns.resume();
 
         backgroundOverlay = inputView.findViewById(ViewIds.backgroundOverlay);
 
@@ -761,8 +769,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         } else if (primaryCode == Keyboard.KEYCODE_DONE) {
             disablePreview();
             // Only the action bits of imeOptions pick the branch. Go, search and send run the
-            // editor's own action; every other action, including none, sends only an Enter
-            // key-down event.
+            // editor's own action; every other action, including none, sends an Enter key press.
             int action = getCurrentInputEditorInfo().imeOptions & EditorInfo.IME_MASK_ACTION;
             switch (action) {
                 case EditorInfo.IME_ACTION_GO:
@@ -771,8 +778,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                     sendDefaultEditorAction(true);
                     break;
                 default:
-                    currentInputConnection.sendKeyEvent(
-                            new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                    sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER);
                     break;
             }
 
@@ -781,6 +787,8 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
             shiftOn = !shiftOn;
             currentKeyboard.setShifted(shiftOn);
             keyboardView.invalidateAllKeys();
+        } else if (primaryCode >= 5001 && primaryCode <= 6044) {
+            // Layout keys are handled in onPress and type nothing.
         } else {
             // The cast keeps only the low 16 bits, so a key code above 0xFFFF would commit a
             // different character.
@@ -843,7 +851,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         } else if (primaryCode == 5004) {
             // Code 5004 goes back to the layout of the language stored in settings.
             disablePreview();
-            switchKeyboard(settings.getLanguageInUsage2().getLangXmlId());
+            switchKeyboard(settings.getLanguageInUsage().getLangXmlId());
         } else if (primaryCode == 5005) {
             disablePreview();
             switchKeyboard(KeyCodes.keyboard5005);
@@ -1029,9 +1037,9 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         // A failure in layout or background loading is printed and the keyboard stays on the
         // layout built by onCreateInputView.
         try {
-            switchKeyboard(settings.getLanguageInUsage2().getLangXmlId());
+            switchKeyboard(settings.getLanguageInUsage().getLangXmlId());
             loadBackgroundImage();
-            setBackgroundAlpha(settings.getKeyboardTransparency2());
+            setBackgroundAlpha(settings.getKeyboardTransparency());
             MyIME.refreshKeyboard();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1043,7 +1051,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
      * connection.
      */
     public void loadPhraseList() {
-        List<String> data = settings.getDefaultMessages2();
+        List<String> data = settings.getDefaultMessages();
         phraseAdapter = new PhraseAdapter(MyIME::commitText);
         phraseAdapter.setItems(data);
         phraseList.setAdapter(phraseAdapter);

@@ -12,10 +12,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lantavel.KeyboardMainActivity
 import com.lantavel.R
 import com.lantavel.service.MyIME
-import databinding.FragmentDetailBinding
+import databinding.LivedataKeyboardSettingDetailFragmentBinding as FragmentDetailBinding
 import dialogs.ExplanationDialog
 import java.io.File
-import r4.b_2
+import com.flask.colorpicker.ColorPickerView
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import app.settings.KeyboardSettings
 import utils.NavigationUtils
 
@@ -47,7 +48,7 @@ class DetailFragment : Fragment(R.layout.livedata_keyboard_setting_detail_fragme
         // The stored transparency is used directly as progress, so it is expected to fall within 0
         // to 100.
         binding.transparencySeekBar.max = 100
-        binding.transparencySeekBar.progress = model.getKeyboardTransparency2()
+        binding.transparencySeekBar.progress = model.getKeyboardTransparency()
         binding.transparencySeekBar.setOnSeekBarChangeListener(object :
                 SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -64,9 +65,9 @@ class DetailFragment : Fragment(R.layout.livedata_keyboard_setting_detail_fragme
     private fun setupCheckBoxes() {
         // Initial states are set before the listeners are attached, so loading them does not
         // trigger setter calls.
-        binding.soundSwitch.isChecked = model.isSoundEnabled2()
-        binding.vibrationSwitch.isChecked = model.isVibrationEnabled2()
-        binding.bgAnimationSwitch.isChecked = model.isBgAnimationEnabled2()
+        binding.soundSwitch.isChecked = model.isSoundEnabled()
+        binding.vibrationSwitch.isChecked = model.isVibrationEnabled()
+        binding.bgAnimationSwitch.isChecked = model.isBgAnimationEnabled()
         binding.soundSwitch.setOnCheckedChangeListener(this)
         binding.vibrationSwitch.setOnCheckedChangeListener(this)
         binding.bgAnimationSwitch.setOnCheckedChangeListener(this)
@@ -101,17 +102,17 @@ class DetailFragment : Fragment(R.layout.livedata_keyboard_setting_detail_fragme
     }
 
     private fun showColorDialog() {
-        b_2.n(context).l(getString(R.string.pick_color))
-            .g(Color.BLUE)
-            .m(q4.c_2.c_3.FLOWER).c(12).j { color -> }
-            .k(getString(R.string.ok)) { dialog, color, allColors ->
+        ColorPickerDialogBuilder.with(context).setTitle(getString(R.string.pick_color))
+            .initialColor(Color.BLUE)
+            .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener { color -> }
+            .setPositiveButton(getString(R.string.keyboard_ok)) { dialog, color, allColors ->
                 model.setKeyboardTextColor(color)
                 // The color is stored before the keyboard refresh, and a null dialog skips only
                 // the dismiss.
                 MyIME.refreshKeyboard()
                 dialog?.dismiss()
             }
-            .i(getString(R.string.cancel)) { dialog, which -> dialog?.dismiss() }
-            .b().show()
+            .setNegativeButton(getString(R.string.cancel)) { dialog, which -> dialog?.dismiss() }
+            .build().show()
     }
 }

@@ -14,13 +14,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.lantavel.KeyboardMainActivity
-import databinding.FragmentHomeBinding
-import f4.a_2
-import f4.c_2
-import f4.g_2
-import home.HomeAdapter
-import home.HomeFragmentDirections
-import home.HomeViewModel
+import databinding.KeyboardFragmentHomeBinding as FragmentHomeBinding
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.lantavel.ui.home.KeyboardHomeAdapter as HomeAdapter
+import com.lantavel.ui.home.KeyboardHomeViewModel as HomeViewModel
 import res.R
 import app.settings.AppNavigator
 import shared.ShareViewModel
@@ -31,7 +30,7 @@ import utils.ViewVisibility
 import utils.log
 import utils.show
 
-class HomeFragment : Fragment(R.layout.fragment_home) {
+class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
     private lateinit var binding: FragmentHomeBinding
 
     private lateinit var homeAdapter: HomeAdapter
@@ -43,7 +42,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
      * which is only assigned in onViewCreated.
      */
     private fun setupViews() {
-        (activity as KeyboardMainActivity).moduleIntersConfigure?.showNative(
+        (activity as KeyboardMainActivity).getModuleIntersConfigure()?.showNative(
             requireActivity(),
             binding.nativeBig
         )
@@ -76,11 +75,11 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                     if (AppNavigator.isKeyboardEnabled(activity)) {
                         if (AppNavigator.isKeyboardSelected(context)) {
                             ViewVisibility.show(binding.progressBar)
-                            g_2
-                                .a(model.url, ctx.filesDir.absolutePath, "keyboard.png")
-                                .a()
-                                .G(object : c_2 {
-                                    override fun b() {
+                            PRDownloader
+                                .download(model.url, ctx.filesDir.absolutePath, "keyboard.png")
+                                .build()
+                                .start(object : OnDownloadListener {
+                                    override fun onDownloadComplete() {
                                         ViewVisibility.hide(binding.progressBar)
                                         // The detail screen opens only after a successful
                                         // download, through the dialog's callback.
@@ -90,7 +89,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                                         ) { navigateToDetail() }
                                     }
 
-                                    override fun a(error: a_2) {
+                                    override fun onError(error: Error) {
                                         log("error in pr downloader error:$error")
                                         ViewVisibility.hide(binding.progressBar)
                                         activity?.let {
@@ -133,7 +132,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
         // Loading starts before observing; LiveData hands the latest value to the new observer, so
         // a result that lands first is still shown.
-        viewModel.loadKeyboards(KeyboardMainActivity.openKey)
+        viewModel.loadKeyboards(KeyboardMainActivity.getOpenKey())
         viewModel.keyboards.observe(viewLifecycleOwner, Observer { resource ->
             if (resource != null) {
                 when (resource.status) {
@@ -161,7 +160,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
         binding.enableKeyboard.setOnClickListener { view: View -> openKeyboardSettings(view) }
         // Reset on every setup; set again only when the system picker is actually opened.
-        KeyboardMainActivity.Companion.pickingIme = false
+        KeyboardMainActivity.isPickingIME = false
         binding.selectKeyboard.setOnClickListener { view: View -> showInputMethodPicker2(view) }
         setHasOptionsMenu(true)
     }
@@ -182,7 +181,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                 Context.INPUT_METHOD_SERVICE
             ) as InputMethodManager
             inputMethodManager.showInputMethodPicker()
-            KeyboardMainActivity.Companion.pickingIme = true
+            KeyboardMainActivity.isPickingIME = true
         } else {
             Toast.makeText(context, getString(R.string.enable_your_keyboard), Toast.LENGTH_SHORT)
                 .show()
@@ -195,9 +194,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         binding = FragmentHomeBinding.bind(view)
         (activity as KeyboardMainActivity).setupActionBar()
         // The interstitial is shown only once; the views are set up after it
-        if (!KeyboardMainActivity.Companion.isAdShowing) {
-            KeyboardMainActivity.Companion.isAdShowing = true
-            (activity as KeyboardMainActivity).moduleIntersConfigure?.showInterstitial(activity as KeyboardMainActivity) {
+        if (!KeyboardMainActivity.isAdShowing()) {
+            KeyboardMainActivity.setAdShowing(true)
+            (activity as KeyboardMainActivity).getModuleIntersConfigure()?.showInterstitial(activity as KeyboardMainActivity) {
                 setupViews()
             }
         } else {

@@ -7,8 +7,8 @@ import cc.LanguagesBinding
 import com.lantavel.KeyboardMainActivity
 import ic.LanguageAdapter
 import app.settings.KeyboardSettings
-import zb.LanguagesLayoutRes
-import zc.RecyclerViewSetup
+import res.LanguagesLayoutRes
+import utils.RecyclerViewSetup
 
 /**
  * The layout comes from the constructor, so the view passed to onViewCreated is already inflated
@@ -27,7 +27,7 @@ class LanguagesFragment : Fragment(LanguagesLayoutRes.fragmentLanguages) {
      * KeyboardMainActivity; any other host makes the cast throw.
      */
     private val mainBindingLazy: KeyboardSettings by lazy {
-        (activity as KeyboardMainActivity).getPrefManager()
+        (activity as KeyboardMainActivity).prefManager
     }
 
     private fun getMainBinding(): KeyboardSettings {

@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.themes.ThemeAdapter
 import app.themes.ThemeCategory
+import com.lantavel.KeyboardMainActivity
 import util.AppConfig
+import yc.ModuleIntersConfigure
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
 class SecondActivity : AppCompatActivity() {
@@ -26,7 +28,7 @@ class SecondActivity : AppCompatActivity() {
         when (category) {
             ThemeCategory.WALLPAPER -> Unit
             ThemeCategory.MUSIC -> Unit
-            ThemeCategory.KEYBOARD -> Unit
+            ThemeCategory.KEYBOARD -> KeyboardMainActivity.start(this, key, apiKey, null, ModuleIntersConfigure())
             ThemeCategory.CALL_SCREEN -> Unit
             ThemeCategory.CHARGING -> Unit
             ThemeCategory.GIFS -> Unit
