@@ -12,6 +12,7 @@ import android.inputmethodservice.Keyboard;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,6 +127,22 @@ public class MyIMETest {
         press(-1);
         type("f");
         assertEquals("AbCDeF", text());
+    }
+
+    private void touch(View view, int action, long thenMillis) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(thenMillis));
+    }
+
+    @Test
+    public void heldSpaceRepeatsAfterAPauseAndOnlyWhileHeld() {
+        View space = view(ViewIds.spaceButton);
+        touch(space, MotionEvent.ACTION_DOWN, 150);
+        touch(space, MotionEvent.ACTION_UP, 0);
+        assertEquals(" ", text());
+        touch(space, MotionEvent.ACTION_DOWN, 650);
+        touch(space, MotionEvent.ACTION_CANCEL, 1000);
+        assertEquals("     ", text());
     }
 
     @Test
