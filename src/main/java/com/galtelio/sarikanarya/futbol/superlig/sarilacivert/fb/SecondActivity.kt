@@ -22,7 +22,9 @@ import com.zenvafen.ChargeMainActivity
 import com.zenvafen.ads.ChargeAdsConfigure
 import com.video.VideoMainActivity
 import interstitial.InterstitialConfig
+import com.lantavel.KeyboardMainActivity
 import util.AppConfig
+import yc.ModuleIntersConfigure
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
 class SecondActivity : AppCompatActivity() {
@@ -63,7 +65,7 @@ class SecondActivity : AppCompatActivity() {
         when (category) {
             ThemeCategory.WALLPAPER -> WallpaperMainActivity.start(this, key, apiKey, AdsManager())
             ThemeCategory.MUSIC -> Unit
-            ThemeCategory.KEYBOARD -> Unit
+            ThemeCategory.KEYBOARD -> KeyboardMainActivity.start(this, key, apiKey, null, ModuleIntersConfigure())
             ThemeCategory.CALL_SCREEN -> CallMainActivity.start(this, key, apiKey, ModuleAdsConfigure())
             ThemeCategory.CHARGING -> ChargeMainActivity.start(this, key, apiKey, ChargeAdsConfigure())
             ThemeCategory.GIFS -> GifMainActivity.start(this, true, apiKey, GifAdHelper())
