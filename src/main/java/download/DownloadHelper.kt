@@ -24,13 +24,13 @@ object DownloadHelper {
         private val absolutePath: String?,
         private val tempName: String,
         private val listener: DownloadListener
-    ) : f4.c_2 {
-        override fun b() {
+    ) : com.downloader.OnDownloadListener {
+        override fun onDownloadComplete() {
             val outputFilePath = "$absolutePath${File.separator}${tempName}"
             listener.onSuccess(outputFilePath)
         }
 
-        override fun a(error: f4.a_2) {
+        override fun onError(error: com.downloader.Error) {
             MusicToasts.debug("onError: $error")
             listener.onError(error)
         }
@@ -40,13 +40,13 @@ object DownloadHelper {
         private val absolutePath: String?,
         private val tempName: String,
         private val listener: DownloadListener
-    ) : f4.c_2 {
-        override fun b() {
+    ) : com.downloader.OnDownloadListener {
+        override fun onDownloadComplete() {
             val outputFilePath = "$absolutePath${File.separator}${tempName}"
             listener.onSuccess(outputFilePath)
         }
 
-        override fun a(error: f4.a_2) {
+        override fun onError(error: com.downloader.Error) {
             MusicToasts.debug("onError: $error")
             listener.onError(error)
         }
@@ -113,9 +113,9 @@ object DownloadHelper {
     ) {
         val absolutePath: String? = context.filesDir.absolutePath
         MusicToasts.debug("dirPath:$absolutePath")
-        val callBack: f4.c_2 = FilesDirDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
-        val mDownloadRequest = f4.g_2.a(url, absolutePath, tempName).a()
-        mDownloadRequest.G(callBack)
+        val callBack: com.downloader.OnDownloadListener = FilesDirDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
+        val mDownloadRequest = com.downloader.PRDownloader.download(url, absolutePath, tempName).build()
+        mDownloadRequest.start(callBack)
     }
 
     fun downloadToAppStorage(
@@ -134,10 +134,10 @@ object DownloadHelper {
 
         MusicToasts.debug("dirPath:$absolutePath")
 
-         val callBack: f4.c_2 = AppStorageDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
+         val callBack: com.downloader.OnDownloadListener = AppStorageDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
 
-            val mDownloadRequest = f4.g_2.a(url, absolutePath, tempName).a()
-            mDownloadRequest.G(callBack)
+            val mDownloadRequest = com.downloader.PRDownloader.download(url, absolutePath, tempName).build()
+            mDownloadRequest.start(callBack)
     }
 
     /**
@@ -184,6 +184,6 @@ object DownloadHelper {
 
     interface DownloadListener {
         fun onSuccess(dirPath: String?)
-        fun onError(error: f4.a_2)
+        fun onError(error: com.downloader.Error)
     }
 }

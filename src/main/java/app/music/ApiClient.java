@@ -2,12 +2,15 @@ package app.music;
 
 import android.content.Context;
 
-import de.l_2;
-import de.m_2;
-
 import java.io.File;
 
-import re.s_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Cache;
+
+import retrofit2.Retrofit;
 
 import util.NetworkUtil;
 
@@ -18,10 +21,10 @@ public final class ApiClient {
      * Both are built lazily on first access. init must run before that, because the client reads
      * the cache set there.
      */
-    private static final l_2 apiClientLazy = m_2.b(OkHttpClientInit.INSTANCE);
-    private static final l_2 apiServiceLazy = m_2.b(ApiServiceInit.INSTANCE);
+    private static final Lazy apiClientLazy = LazyKt.lazy(OkHttpClientInit.INSTANCE);
+    private static final Lazy apiServiceLazy = LazyKt.lazy(ApiServiceInit.INSTANCE);
 
-    private static uf.c_2 cache;
+    private static Cache cache;
     private static boolean networkAvailable;
 
     private ApiClient() {
@@ -31,11 +34,11 @@ public final class ApiClient {
         return apiKey;
     }
 
-    public static final uf.c_2 getCache() {
+    public static final Cache getCache() {
         return cache;
     }
 
-    public static final ug.v_2 apiClientOf(ApiClient apiClient) {
+    public static final Retrofit apiClientOf(ApiClient apiClient) {
         return apiClient.getApiClient();
     }
 
@@ -43,8 +46,8 @@ public final class ApiClient {
         return networkAvailable;
     }
 
-    private final ug.v_2 getApiClient() {
-        return (ug.v_2) apiClientLazy.getValue();
+    private final Retrofit getApiClient() {
+        return (Retrofit) apiClientLazy.getValue();
     }
 
     public final MusicApi getApiService() {
@@ -52,13 +55,13 @@ public final class ApiClient {
     }
 
     public static final void init(Context c, String apiKeyValue) {
-        s_2.f(c, "c");
-        s_2.f(apiKeyValue, "apiKeyValue");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(apiKeyValue, "apiKeyValue");
         apiKey = apiKeyValue;
         File cacheDir = c.getCacheDir();
-        s_2.e(cacheDir, "getCacheDir(...)");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
         // 10485760 = 10 * 1024 * 1024, a 10 MiB size limit, kept under the app cache directory.
-        cache = new uf.c_2(cacheDir, 10485760L);
+        cache = new Cache(cacheDir, 10485760L);
         // Sampled once per init call and never refreshed, so the offline rule acts on this
         // snapshot.
         networkAvailable = NetworkUtil.INSTANCE.isNetworkAvailable(c);

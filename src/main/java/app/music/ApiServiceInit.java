@@ -1,9 +1,12 @@
 package app.music;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazy service initializer. First use also forces the HTTP client to be built.
  */
-final class ApiServiceInit extends re.t_2<MusicApi> implements qe.a_2<MusicApi> {
+final class ApiServiceInit extends Lambda<MusicApi> implements Function0<MusicApi> {
     public static final ApiServiceInit INSTANCE = new ApiServiceInit();
 
     ApiServiceInit() {
@@ -11,7 +14,7 @@ final class ApiServiceInit extends re.t_2<MusicApi> implements qe.a_2<MusicApi> 
     }
 
     @Override
-    public final MusicApi e() {
-        return ApiClient.apiClientOf(ApiClient.INSTANCE).b(MusicApi.class);
+    public final MusicApi invoke() {
+        return ApiClient.apiClientOf(ApiClient.INSTANCE).create(MusicApi.class);
     }
 }

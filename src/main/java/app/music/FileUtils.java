@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import androidx.core.app.w0_2;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public class FileUtils {
         // Authority is package name + ".fileProvider" and must match the provider declared in the
         // manifest.
         Uri imageURI = FileProvider.getUriForFile(activy, activy.getPackageName() + ".fileProvider", new File(internalFile.toString()));
-        Intent shareIntent = w0_2.d(activy).g(type).f(imageURI).c();
+        Intent shareIntent = ShareCompat.IntentBuilder.from(activy).setType(type).setStream(imageURI).getIntent();
         shareIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         activy.startActivity(shareIntent);
     }

@@ -1,44 +1,46 @@
 package app.music;
 
-import de.g_2;
+import androidx.navigation.ui.AppBarConfiguration;
 
-import re.m_2;
-import re.s_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a no-argument function that returns Boolean. A null or non-Boolean result makes a()
+ * Adapts a no-argument function that returns Boolean. A null or non-Boolean result makes onNavigateUp()
  * throw.
  */
-public final class FunctionWrapper implements y0.d_2.b_2, m_2 {
-    private final qe.a_2 function;
+public final class FunctionWrapper implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+    private final Function0 function;
 
-    public FunctionWrapper(qe.a_2 function) {
-        s_2.f(function, "function");
+    public FunctionWrapper(Function0 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final boolean a() {
-        return ((Boolean) this.function.e()).booleanValue();
+    public final boolean onNavigateUp() {
+        return ((Boolean) this.function.invoke()).booleanValue();
     }
 
     @Override
-    public final g_2<?> b() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     /**
-     * Equal to any object implementing both interfaces whose b() returns an equal function.
+     * Equal to any object implementing both interfaces whose getFunctionDelegate() returns an equal function.
      * hashCode follows that function.
      */
     public final boolean equals(Object obj) {
-        if ((obj instanceof y0.d_2.b_2) && (obj instanceof m_2)) {
-            return s_2.a(b(), ((m_2) obj).b());
+        if ((obj instanceof AppBarConfiguration.OnNavigateUpListener) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     public final int hashCode() {
-        return b().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -4,12 +4,14 @@ import com.music.MusicModel;
 
 import java.util.List;
 
-import wg.f_2;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.GET;
 
 /**
  * Only one endpoint; ApiServiceInit builds the implementation from this type.
  */
 public interface MusicApi {
-    @f_2("/rest/v1/music")
-    Object fetchMusicList(he.d_2<? super List<MusicModel>> continuation);
+    @GET("/rest/v1/music")
+    Object fetchMusicList(Continuation<? super List<MusicModel>> continuation);
 }

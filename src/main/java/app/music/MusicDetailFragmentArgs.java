@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import v0.f_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments: musicName and musicUrl are both required and must be non-null.
  */
-public class MusicDetailFragmentArgs implements f_2 {
+public class MusicDetailFragmentArgs implements NavArgs {
     private final HashMap values = new HashMap();
 
     private MusicDetailFragmentArgs() {

@@ -10,33 +10,30 @@ import com.music.MusicModel;
 
 import databinding.MusicItemBinding;
 
-import de.e0_2;
-
-import ee.n_2;
-
 import java.util.List;
 
-import qe.p_2;
-
-import re.s_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per song plus one extra trailing row that binds no song.
  */
 public final class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.ViewHolder> {
-    private p_2<? super MusicModel, ? super Integer, e0_2> itemClickListener;
-    private p_2<? super MusicModel, ? super Integer, e0_2> itemLongClickListener;
+    private Function2<? super MusicModel, ? super Integer, Unit> itemClickListener;
+    private Function2<? super MusicModel, ? super Integer, Unit> itemLongClickListener;
     /**
      * Starts empty, so getItemCount returns 1 before setMusicList is called.
      */
-    private List<MusicModel> musicList = n_2.i();
+    private List<MusicModel> musicList = CollectionsKt.emptyList();
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
         private final MusicItemBinding binding;
 
         public ViewHolder(MusicItemBinding binding) {
-            super(binding.root);
-            s_2.f(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -53,7 +50,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        s_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Binds nothing for the trailing row, or for the single row shown when the list is empty.
         if (this.musicList.isEmpty() || position == this.musicList.size()) {
             return;
@@ -68,27 +65,27 @@ public final class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        s_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MusicItemBinding binding = MusicItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        s_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ViewHolder(binding);
     }
 
     public final void setMusicList(List<MusicModel> newList) {
-        s_2.f(newList, "newList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         // Keeps the caller's list by reference and redraws every row; no per-item change is
         // computed.
         this.musicList = newList;
         notifyDataSetChanged();
     }
 
-    public final void setItemClickListener(p_2<? super MusicModel, ? super Integer, e0_2> listener) {
-        s_2.f(listener, "listener");
+    public final void setItemClickListener(Function2<? super MusicModel, ? super Integer, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.itemClickListener = listener;
     }
 
-    public final void setItemLongClickListener(p_2<? super MusicModel, ? super Integer, e0_2> listener) {
-        s_2.f(listener, "listener");
+    public final void setItemLongClickListener(Function2<? super MusicModel, ? super Integer, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.itemLongClickListener = listener;
     }
 
@@ -96,18 +93,18 @@ public final class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapte
      * Does nothing until a listener has been set.
      */
     private static final void dispatchFirstClick(MusicListAdapter this$0, int position, View view) {
-        s_2.f(this$0, "this$0");
-        p_2<? super MusicModel, ? super Integer, e0_2> listener = this$0.itemClickListener;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function2<? super MusicModel, ? super Integer, Unit> listener = this$0.itemClickListener;
         if (listener != null) {
-            listener.t(this$0.musicList.get(position), Integer.valueOf(position));
+            listener.invoke(this$0.musicList.get(position), Integer.valueOf(position));
         }
     }
 
     private static final void dispatchSecondClick(MusicListAdapter this$0, int position, View view) {
-        s_2.f(this$0, "this$0");
-        p_2<? super MusicModel, ? super Integer, e0_2> listener = this$0.itemLongClickListener;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function2<? super MusicModel, ? super Integer, Unit> listener = this$0.itemLongClickListener;
         if (listener != null) {
-            listener.t(this$0.musicList.get(position), Integer.valueOf(position));
+            listener.invoke(this$0.musicList.get(position), Integer.valueOf(position));
         }
     }
 }

@@ -1,59 +1,73 @@
 package app.music;
 
-import re.s_2;
+import com.google.gson.GsonBuilder;
 
-import uf.d0_2;
+import java.io.IOException;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import util.AppConfig;
 
-final class OkHttpClientInit extends re.t_2<ug.v_2> implements qe.a_2<ug.v_2> {
+final class OkHttpClientInit extends Lambda<Retrofit> implements Function0<Retrofit> {
     public static final OkHttpClientInit INSTANCE = new OkHttpClientInit();
 
     OkHttpClientInit() {
         super(0);
     }
 
-    private static final d0_2 networkCacheInterceptor(uf.w_2.a_2 chain) {
-        s_2.f(chain, "chain");
-        return chain.a(chain.b()).N().k("Cache-Control", "public, max-age=" + 60).s("Pragma").c();
+    private static final Response networkCacheInterceptor(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        return chain.proceed(chain.request()).newBuilder().header("Cache-Control", "public, max-age=" + 60).removeHeader("Pragma").build();
     }
 
     /**
      * When init saw no network, this accepts cached answers only, up to 2592000 s = 30 days stale.
      */
-    private static final d0_2 offlineCacheInterceptor(uf.w_2.a_2 chain) {
-        s_2.f(chain, "chain");
-        uf.b0_2 request = chain.b();
+    private static final Response offlineCacheInterceptor(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request request = chain.request();
         if (!ApiClient.isNetworkAvailable()) {
-            request = request.i().e("Cache-Control", "public, only-if-cached, max-stale=" + 2592000).h("Pragma").b();
+            request = request.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + 2592000).removeHeader("Pragma").build();
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
     /**
      * Attaches the key stored by ApiClient.init to every request under the name apikey.
      */
-    private static final d0_2 apiKeyInterceptor(uf.w_2.a_2 chain) {
-        s_2.f(chain, "chain");
-        return chain.a(chain.b().i().a("apikey", ApiClient.getApiKey()).b());
+    private static final Response apiKeyInterceptor(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        return chain.proceed(chain.request().newBuilder().addHeader("apikey", ApiClient.getApiKey()).build());
     }
 
     @Override
-    public final ug.v_2 e() {
-        ig.a_2 httpLoggingInterceptor = new ig.a_2(null, 1, null);
+    public final Retrofit invoke() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // Logs full bodies, including the apikey header.
-        httpLoggingInterceptor.d(ig.a_2.a_3.BODY);
-        uf.w_2 interceptor = chain -> networkCacheInterceptor(chain);
-        uf.w_2 interceptor2 = chain -> offlineCacheInterceptor(chain);
-        uf.z_2.a_2 builder = new uf.z_2.a_2();
-        uf.c_2 cache = ApiClient.getCache();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        Interceptor interceptor = chain -> networkCacheInterceptor(chain);
+        Interceptor interceptor2 = chain -> offlineCacheInterceptor(chain);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        Cache cache = ApiClient.getCache();
         // A null cache here means ApiClient.init has not run before first use.
         if (cache == null) {
-            s_2.t("myCache");
+            Intrinsics.throwUninitializedPropertyAccessException("myCache");
         }
-        uf.z_2 okClient = builder.d(cache).b(chain -> apiKeyInterceptor(chain)).a(interceptor2).b(interceptor).c();
-        ug.v_2.b_2 retrofitBuilder = new ug.v_2.b_2().b(AppConfig.INSTANCE.getBaseUrl());
-        vg.a_2 converterFactory = vg.a_2.g(new ob.g_2().c().b());
-        return retrofitBuilder.a(converterFactory).f(okClient).d();
+        OkHttpClient okClient = builder.cache(cache).addNetworkInterceptor(chain -> apiKeyInterceptor(chain)).addInterceptor(interceptor2).addNetworkInterceptor(interceptor).build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(AppConfig.INSTANCE.getBaseUrl());
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(new GsonBuilder().setLenient().create());
+        return retrofitBuilder.addConverterFactory(converterFactory).client(okClient).build();
     }
 }

@@ -1,25 +1,28 @@
 package app.music;
 
-import de.e0_2;
+import com.gun0912.tedpermission.PermissionListener;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Only a() reaches the callback. b() ignores its list, so nothing runs on that path.
  */
-public final class PermissionGrantedListener implements wb.b_2 {
-    final qe.a_2<e0_2> permissionGranted;
+public final class PermissionGrantedListener implements PermissionListener {
+    final Function0<Unit> permissionGranted;
 
-    PermissionGrantedListener(qe.a_2<e0_2> permissionGranted) {
+    PermissionGrantedListener(Function0<Unit> permissionGranted) {
         this.permissionGranted = permissionGranted;
     }
 
     @Override
-    public void a() {
-        this.permissionGranted.e();
+    public void onPermissionGranted() {
+        this.permissionGranted.invoke();
     }
 
     @Override
-    public void b(List<String> data) {
+    public void onPermissionDenied(List<String> data) {
     }
 }

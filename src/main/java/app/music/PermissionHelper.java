@@ -1,8 +1,10 @@
 package app.music;
 
-import de.e0_2;
+import com.gun0912.tedpermission.normal.TedPermission;
 
-import re.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionHelper {
     public static final PermissionHelper INSTANCE = new PermissionHelper();
@@ -14,12 +16,12 @@ public final class PermissionHelper {
      * Requests WRITE_EXTERNAL_STORAGE. The callback runs only through
      * PermissionGrantedListener.a().
      */
-    public final void requestStoragePermission(qe.a_2<e0_2> permissionGranted) {
-        s_2.f(permissionGranted, "permissionGranted");
-        xb.a_2.a()
-                .e(new PermissionGrantedListener(permissionGranted))
-                .c(MusicStrings.permissionDeniedMessage)
-                .f("android.permission.WRITE_EXTERNAL_STORAGE")
-            .g();
+    public final void requestStoragePermission(Function0<Unit> permissionGranted) {
+        Intrinsics.checkNotNullParameter(permissionGranted, "permissionGranted");
+        TedPermission.create()
+                .setPermissionListener(new PermissionGrantedListener(permissionGranted))
+                .setDeniedMessage(MusicStrings.permissionDeniedMessage)
+                .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+            .check();
     }
 }

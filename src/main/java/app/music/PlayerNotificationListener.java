@@ -1,24 +1,36 @@
 package app.music;
 
 import android.app.Notification;
+import android.app.Service;
 
-import q7.g_2;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
-import re.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Both callbacks pass their arguments straight on with this as receiver and add no handling of
- * their own.
+ * Keeps the service in the foreground while its notification is ongoing (playing), and stops the
+ * service when the notification is removed.
  */
-public final class PlayerNotificationListener implements q7.e_2.g_2 {
-    @Override
-    public void a(int notificationId, Notification notification, boolean ongoing) {
-        s_2.f(notification, "notification");
-        g_2.b(this, notificationId, notification, ongoing);
+public final class PlayerNotificationListener implements PlayerNotificationManager.NotificationListener {
+    private final Service service;
+
+    public PlayerNotificationListener(Service service) {
+        this.service = service;
     }
 
     @Override
-    public void b(int notificationId, boolean dismissedByUser) {
-        g_2.a(this, notificationId, dismissedByUser);
+    public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
+        Intrinsics.checkNotNullParameter(notification, "notification");
+        if (ongoing) {
+            service.startForeground(notificationId, notification);
+        } else {
+            service.stopForeground(false);
+        }
+    }
+
+    @Override
+    public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
+        service.stopForeground(true);
+        service.stopSelf();
     }
 }

@@ -1,7 +1,7 @@
 package app.music;
 
-import re.j_2;
-import re.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder pairing a load status with optional data and an optional message. Equality and
@@ -14,7 +14,7 @@ public final class Resource<T> {
     public static final ResourceCompanion companion = new ResourceCompanion(null);
 
     public Resource(ResourceStatus status, T t, String str) {
-        s_2.f(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = t;
         this.msg = str;
@@ -39,10 +39,10 @@ public final class Resource<T> {
         if (this.status != resource.status) {
             return false;
         }
-        if (!s_2.a(this.data, resource.data)) {
+        if (!Intrinsics.areEqual(this.data, resource.data)) {
             return false;
         }
-        if (!s_2.a(this.msg, resource.msg)) {
+        if (!Intrinsics.areEqual(this.msg, resource.msg)) {
             return false;
         }
         return true;
@@ -66,7 +66,7 @@ public final class Resource<T> {
         private ResourceCompanion() {
         }
 
-        public ResourceCompanion(j_2 marker) {
+        public ResourceCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -85,7 +85,7 @@ public final class Resource<T> {
          * Data may still be passed with an error, for example to keep the last good value visible.
          */
         public final <T> Resource<T> error(String msg, T data) {
-            s_2.f(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             return new Resource<>(ResourceStatus.ERROR, data, msg);
         }
     }

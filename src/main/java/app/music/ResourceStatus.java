@@ -8,5 +8,5 @@ public enum ResourceStatus {
     ERROR,
     LOADING;
 
-    private static final ke.a_2 $ENTRIES = ke.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

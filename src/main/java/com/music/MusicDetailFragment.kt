@@ -16,9 +16,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.navArgs
 import app.music.DrawableRes
 import app.music.FileUtils
@@ -26,10 +24,10 @@ import app.music.LayoutRes
 import app.music.MusicDetailFragmentArgs
 import app.music.MusicResIds
 import app.music.MusicStrings
-import app.music.StoragePermissionHelper
-import mc.MusicDetailBinding
+import app.music.PermissionHelper
+import databinding.MusicDetailBinding
 import download.DownloadHelper
-import zc.MusicToasts
+import utils.MusicToasts
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.IOException
@@ -75,16 +73,16 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
         binding.progressBar.visibility = View.VISIBLE
 
         // fileExtension is the MIME subtype taken in onViewCreated.
-        DownloadHelper.downloadFile(
-            context, musicUrl, musicName + fileExtension,
-            object : DownloadHelper.DownloadListener() {
-                override fun onError(error: f4.a_2) {
+        DownloadHelper.downloadToAppStorage(
+            context, musicUrl, "$musicName.$fileExtension",
+            object : DownloadHelper.DownloadListener {
+                override fun onError(error: com.downloader.Error) {
                     activity?.let { MusicToasts.showError(it, getString(MusicStrings.failed)) }
                     binding.progressBar.visibility = View.GONE
                 }
 
-                override fun onSuccess(path: String) {
-                    val result = setAsRingtoneOrNotification(context, path)
+                override fun onSuccess(path: String?) {
+                    val result = setAsRingtoneOrNotification(context, path.orEmpty())
                     Log.d(TAG, "onDownloadComplete: result:$result")
                     if (result) {
                         // ringtoneType was set by requestSetAs; any other value gives an empty
@@ -120,15 +118,15 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
     private fun shareMusic(context: Context) {
         binding.progressBar.visibility = View.VISIBLE
 
-        DownloadHelper.downloadFile(
+        DownloadHelper.downloadToFilesDir(
             context, musicUrl, musicName + ".mp3",
-            object : DownloadHelper.DownloadListener() {
-                override fun onError(error: f4.a_2) {
+            object : DownloadHelper.DownloadListener {
+                override fun onError(error: com.downloader.Error) {
                     activity?.let { MusicToasts.showError(it, getString(MusicStrings.failed)) }
                     binding.progressBar.visibility = View.GONE
                 }
 
-                override fun onSuccess(path: String) {
+                override fun onSuccess(path: String?) {
                     try {
                         FileUtils.shareFile(activity, "audio/*", musicName, ".mp3")
                         binding.progressBar.visibility = View.GONE
@@ -176,7 +174,7 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     enqueueDownload()
                 } else {
-                    StoragePermissionHelper.requestStoragePermission {
+                    PermissionHelper.INSTANCE.requestStoragePermission {
                         enqueueDownload()
                     }
                 }
@@ -330,7 +328,6 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
             Settings.ACTION_MANAGE_WRITE_SETTINGS,
             Uri.parse("package:" + context?.packageName)
         )
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // Request code 5 must match the check in onActivityResult.
         startActivityForResult(intent, 5)
     }
@@ -351,9 +348,9 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
         musicName = viewModel.musicName
         musicUrl = viewModel.musicUrl
 
-        (activity as MusicMainActivity).supportActionBar?.x(musicName)
+        (activity as MusicMainActivity).supportActionBar?.title = musicName
 
-        mimeType = FileUtils.getMIMEType(musicUrl)
+        mimeType = FileUtils.getMimeType(musicUrl) ?: mimeType
         // Takes the text after the slash, e.g. "audio/mpeg" gives "mpeg"; without a slash the
         // whole MIME string is kept.
         fileExtension = mimeType.substringAfter("/")
@@ -366,22 +363,22 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
     }
 
     private fun setupMenu() {
-        // Tied to the view lifecycle at RESUMED, so the menu is added on resume and removed once
-        // the view drops below RESUMED.
-        requireActivity().addMenuProvider(object : MenuProvider {
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                // Home is left out so Up navigation is not treated as an action; returning false
-                // lets other handlers still receive the item.
-                if (menuItem.itemId != android.R.id.home) {
-                    onMenuItemClicked(menuItem.itemId)
-                }
-                return false
-            }
+        // The fragment's options menu (androidx.core 1.5.0 has no MenuProvider): shown while the
+        // fragment is shown.
+        setHasOptionsMenu(true)
+    }
 
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                menuInflater.inflate(DrawableRes.drawablePlaceholder, menu)
-            }
-        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        // Home is left out so Up navigation is not treated as an action; returning false
+        // lets other handlers still receive the item.
+        if (menuItem.itemId != android.R.id.home) {
+            onMenuItemClicked(menuItem.itemId)
+        }
+        return false
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(DrawableRes.drawablePlaceholder, menu)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -22,6 +22,7 @@ import com.music.databinding.FragmentMusicBinding
 import io.paperdb.Paper
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import utils.RecyclerViewSetup
@@ -39,11 +40,11 @@ class MusicFragment : Fragment(LayoutRes.layoutItem) {
 
     // Formats playback times as minutes:seconds
     private val timeFormat: SimpleDateFormat by lazy {
-        // Milliseconds are formatted as a date in the default time zone; 185000 ms shows as 03:05.
+        // Milliseconds are formatted as a date in UTC, so 185000 ms shows as 03:05 in any zone.
         SimpleDateFormat(
             "mm:ss",
             Locale.getDefault()
-        )
+        ).apply { timeZone = TimeZone.getTimeZone("UTC") }
     }
 
     var musicService: MusicService? = null
@@ -91,6 +92,7 @@ class MusicFragment : Fragment(LayoutRes.layoutItem) {
                         // With no selected key nothing is listed and the service is neither
                         // started nor bound.
                         selectedKey?.let { keyId ->
+                            songs.clear()
                             song.forEach { s -> if (s.key == keyId) songs.add(s) }
                             adapter.setMusicList(songs)
 
@@ -124,6 +126,7 @@ class MusicFragment : Fragment(LayoutRes.layoutItem) {
             logEvent("music_item_clicked")
             // The adapter position is used as the playlist index, starting at 0 ms.
             musicService?.seekToWindow(position, 0L)
+            if (musicService?.getIsPlayingLiveData?.value != true) musicService?.toggleOrPlay()
         }
     }
 
@@ -172,13 +175,13 @@ class MusicFragment : Fragment(LayoutRes.layoutItem) {
     private fun observeService() {
         // Bound to the view lifecycle, so these observers stop when the view is destroyed; each
         // new connection adds another set.
-        musicService?.getIsPlayingLiveData()?.observe(viewLifecycleOwner) { isPlaying ->
+        musicService?.getIsPlayingLiveData?.observe(viewLifecycleOwner) { isPlaying ->
             binding.miniPlayer.btnPlay.setBackgroundResource(
                 if (isPlaying) MusicDrawRes.ic_pause else MusicDrawRes.ic_play
             )
         }
 
-        musicService?.getDurationLiveData()?.observe(viewLifecycleOwner) { duration ->
+        musicService?.getDurationLiveData?.observe(viewLifecycleOwner) { duration ->
             duration?.let {
                 // Max, progress and seekTo all use milliseconds, so the thumb maps straight to a
                 // playback position.
@@ -187,14 +190,14 @@ class MusicFragment : Fragment(LayoutRes.layoutItem) {
             }
         }
 
-        musicService?.getPositionLiveData()?.observe(viewLifecycleOwner) { position ->
+        musicService?.getPositionLiveData?.observe(viewLifecycleOwner) { position ->
             position?.let {
                 binding.miniPlayer.seekBar.progress = it.toInt()
                 binding.miniPlayer.tvCurrentTime.text = timeFormat.format(it)
             }
         }
 
-        musicService?.getWindowIndexLiveData()?.observe(viewLifecycleOwner) { index ->
+        musicService?.getWindowIndexLiveData?.observe(viewLifecycleOwner) { index ->
             index?.let {
                 // The window index from the service is read as a position in songs, the same list
                 // the adapter shows and whose positions are passed to seekToWindow, so the
@@ -237,7 +240,7 @@ class MusicFragment : Fragment(LayoutRes.layoutItem) {
                 seekBar?.let {
                     // Seek first, then re-enable updates, so the next position value comes from
                     // the new spot and does not snap the thumb back.
-                    musicService?.seekTo(it.progress)
+                    musicService?.seekTo(it.progress.toLong())
                     // Resume position updates after seeking
                     musicService?.setUpdatesEnabled(true)
                 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.music.MusicResIds;
 
-import v0.t_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Factory for the action object; both strings are required and checked in the constructor.
@@ -21,7 +21,7 @@ public class MusicFragmentDirections {
    * Both keys are put only in the private constructor, after its null checks. Every instance
    * therefore holds two non-null strings, and the containsKey checks below always pass.
    */
-  public static class ActionMusicFragmentToMusicDetailFragment implements t_2 {
+  public static class ActionMusicFragmentToMusicDetailFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionMusicFragmentToMusicDetailFragment(String musicName,
@@ -42,7 +42,7 @@ public class MusicFragmentDirections {
      * Builds a new Bundle on each call, so a caller may change it without affecting this object.
      */
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __outResult = new Bundle();
       if (arguments.containsKey("musicName")) {
         String musicName = (String) arguments.get("musicName");
@@ -56,7 +56,7 @@ public class MusicFragmentDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return MusicResIds.actionMusicFragmentToMusicDetailFragment;
     }
 
@@ -69,7 +69,7 @@ public class MusicFragmentDirections {
     }
 
     /**
-     * Instances are equal only when both strings and the id from b() match. getClass() keeps
+     * Instances are equal only when both strings and the id from getActionId() match. getClass() keeps
      * subclasses from ever comparing equal.
      */
     @SuppressWarnings("unchecked")
@@ -94,7 +94,7 @@ public class MusicFragmentDirections {
       if (getMusicUrl() != null ? !getMusicUrl().equals(that.getMusicUrl()) : that.getMusicUrl() != null) {
         return false;
       }
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -102,20 +102,20 @@ public class MusicFragmentDirections {
 
     /**
      * Consistent with equals. Expanded, this is 29791 + 961*hash(musicName) + 31*hash(musicUrl) +
-     * b(), and it wraps on int overflow.
+     * getActionId(), and it wraps on int overflow.
      */
     @Override
     public int hashCode() {
       int result = 1;
       result = 31 * result + (getMusicName() != null ? getMusicName().hashCode() : 0);
       result = 31 * result + (getMusicUrl() != null ? getMusicUrl().hashCode() : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionMusicFragmentToMusicDetailFragment(actionId=" + b() + "){"
+      return "ActionMusicFragmentToMusicDetailFragment(actionId=" + getActionId() + "){"
           + "musicName=" + getMusicName()
           + ", musicUrl=" + getMusicUrl()
           + "}";

@@ -9,9 +9,14 @@ import android.os.IBinder
 import android.support.v4.media.session.MediaSessionCompat
 import android.widget.Toast
 
-import androidx.lifecycle.f0_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
 
-import ee.n_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 
 import io.paperdb.Paper
 
@@ -19,8 +24,8 @@ import app.music.IconRes
 import app.music.MusicStrings
 import app.music.NotificationDescriptionAdapter
 import app.music.PlayerNotificationListener
+import app.music.MusicModelKt
 import app.music.ThemeRes
-import app.music.toMediaItem
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,37 +33,29 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import q7.e_2
-
-import r5.n2_2
-import r5.r2_2
-import r5.v_2
-
-import w5.a_2
-
 class MusicService : Service() {
-    private lateinit var exoPlayer: v_2
-    private var playerNotificationManager: e_2? = null
+    private lateinit var exoPlayer: ExoPlayer
+    private var playerNotificationManager: PlayerNotificationManager? = null
     private lateinit var mediaSessionCompat: MediaSessionCompat
     private var isPlaying= false
-    private var songs: List<MusicModel> = n_2.i()
+    private var songs: List<MusicModel> = emptyList()
     private var updatesEnabled = true
 
-    private val windowIndexLiveData = f0_2<Int>()
-    private val positionLiveData = f0_2<Int>()
-    private val durationLiveData = f0_2<Int>()
-    private val isPlayingLiveData = f0_2<Boolean>()
+    private val windowIndexLiveData = MutableLiveData<Int>()
+    private val positionLiveData = MutableLiveData<Int>()
+    private val durationLiveData = MutableLiveData<Int>()
+    private val isPlayingLiveData = MutableLiveData<Boolean>()
 
-    val getWindowIndexLiveData: f0_2<Int>
+    val getWindowIndexLiveData: MutableLiveData<Int>
         get() = windowIndexLiveData
 
-    val getPositionLiveData: f0_2<Int>
+    val getPositionLiveData: MutableLiveData<Int>
         get() = positionLiveData
 
-    val getDurationLiveData: f0_2<Int>
+    val getDurationLiveData: MutableLiveData<Int>
         get() = durationLiveData
 
-    val getIsPlayingLiveData: f0_2<Boolean>
+    val getIsPlayingLiveData: MutableLiveData<Boolean>
         get() = isPlayingLiveData
 
 
@@ -72,8 +69,8 @@ class MusicService : Service() {
 
     // Publishes the playback position every 100 ms while playing and updates are enabled
     private suspend fun updateCurrentPosition() { if (isPlaying &&  updatesEnabled) {
-        val currentPosition = exoPlayer. b0()
-        positionLiveData. l(currentPosition. toInt())
+        val currentPosition = exoPlayer.currentPosition
+        positionLiveData.value = currentPosition.toInt()
         delay( 100L )
         // Each call re-checks isPlaying and updatesEnabled, so the loop ends on its own once
         // either turns false. At 100 ms per tick that is ten position updates a second.
@@ -85,19 +82,19 @@ class MusicService : Service() {
      * notification adapter's callback.
      */
     private fun syncPlayerState() {
-        windowIndexLiveData.l(exoPlayer.Q())
-        isPlayingLiveData.l(exoPlayer.O())
-        durationLiveData.l(exoPlayer.getDuration().toInt())
-        positionLiveData.l(exoPlayer.b0().toInt())
+        windowIndexLiveData.value = exoPlayer.currentMediaItemIndex
+        isPlayingLiveData.value = exoPlayer.isPlaying
+        durationLiveData.value = exoPlayer.duration.toInt()
+        positionLiveData.value = exoPlayer.currentPosition.toInt()
     }
 
     fun seekToWindow(windowIndex: Int, positionMs: Long) {
         // A failed seek is printed and swallowed, so the window index and duration keep their
         // previous values.
         try {
-            exoPlayer.l(windowIndex, positionMs)
-            windowIndexLiveData.l(windowIndex)
-            durationLiveData.l(exoPlayer.getDuration().toInt())
+            exoPlayer.seekTo(windowIndex, positionMs)
+            windowIndexLiveData.value = windowIndex
+            durationLiveData.value = exoPlayer.duration.toInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -106,7 +103,7 @@ class MusicService : Service() {
 
     fun seekTo(positionMs: Long) {
         try {
-            exoPlayer.n(positionMs)
+            exoPlayer.seekTo(positionMs)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -115,27 +112,27 @@ class MusicService : Service() {
 
     fun skipToNext() {
         // Index and duration are republished even when there is no next item.
-        if (exoPlayer.N()) exoPlayer.L()
-        windowIndexLiveData.l(exoPlayer.Q())
-        durationLiveData.l(exoPlayer.getDuration().toInt())
+        if (exoPlayer.hasNextMediaItem()) exoPlayer.seekToNextMediaItem()
+        windowIndexLiveData.value = exoPlayer.currentMediaItemIndex
+        durationLiveData.value = exoPlayer.duration.toInt()
     }
 
     fun skipToPrevious() {
-        if (exoPlayer.z()) exoPlayer.y()
-        windowIndexLiveData.l(exoPlayer. Q())
-        durationLiveData.l(exoPlayer.getDuration().toInt())
+        if (exoPlayer.hasPreviousMediaItem()) exoPlayer.seekToPreviousMediaItem()
+        windowIndexLiveData.value = exoPlayer.currentMediaItemIndex
+        durationLiveData.value = exoPlayer.duration.toInt()
     }
 
     fun toggleOrPlay() {
-        if (exoPlayer.O()) {
-            exoPlayer.E(false)
+        if (exoPlayer.isPlaying) {
+            exoPlayer.playWhenReady = false
             isPlaying = false
-            isPlayingLiveData.l(false)
+            isPlayingLiveData.value = false
         } else {
-            exoPlayer.E(true)
+            exoPlayer.playWhenReady = true
             // This must be set before the loop starts, or the loop's first check returns at once.
             isPlaying = true
-            isPlayingLiveData.l(true)
+            isPlayingLiveData.value = true
             serviceScope.launch { updateCurrentPosition() }
         }
     }
@@ -154,24 +151,27 @@ class MusicService : Service() {
 
     override fun onCreate() {
         super .onCreate()
-        exoPlayer = v_2. b_2( this) .e()
+        exoPlayer = ExoPlayer.Builder(this).build()
+        Paper.init(this)
         // Paper returns the default when the key is absent. The !! throws only if a null was
         // stored.
-        songs= Paper.book().read("paper_songs_key", n_2.i())!!
+        songs= Paper.book().read("paper_songs_key", emptyList())!!
 
         // Songs are added in stored order, the same list the notification adapter gets.
-        songs.forEach { song -> exoPlayer.v( song.toMediaItem() ) }
-        exoPlayer.g()
+        songs.forEach { song -> exoPlayer.addMediaItem(MusicModelKt.toMediaItem(song)) }
+        exoPlayer.prepare()
         // 2: repeat the whole playlist
-        exoPlayer.k(2)
+        exoPlayer.repeatMode = 2
     }
 
     override fun onDestroy() {
-        playerNotificationManager?.u( null)
-        exoPlayer.a()
+        playerNotificationManager?.setPlayer(null)
+        exoPlayer.release()
         super .onDestroy()
     }
     override fun onStartCommand( intent: Intent? , flags: Int, startId: Int): Int {
+        // The session and the notification are set up once; later starts only keep the service.
+        if (playerNotificationManager != null) return START_STICKY
         val requestCode = 0
         // FLAG_IMMUTABLE exists only from API 23, so older versions get FLAG_UPDATE_CURRENT alone.
         val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
@@ -180,37 +180,45 @@ class MusicService : Service() {
                 PendingIntent. getActivity( this, requestCode, it, flag)
             }
         mediaSessionCompat = MediaSessionCompat( this, "SERVICE_TAG")
-        mediaSessionCompat.k( pendingIntent)
-        mediaSessionCompat.e( true)
-        val mediaSessionConnector = a_2(mediaSessionCompat)
-        mediaSessionConnector.I( exoPlayer)
+        mediaSessionCompat.setSessionActivity( pendingIntent)
+        mediaSessionCompat.isActive = true
+        val mediaSessionConnector = MediaSessionConnector(mediaSessionCompat)
+        mediaSessionConnector.setPlayer( exoPlayer)
 
         // 143 is the notification id, "music" the channel id
-        playerNotificationManager= e_2.c_2(
+        playerNotificationManager= PlayerNotificationManager.Builder(
                 this, 143, "music",
                 NotificationDescriptionAdapter( this, songs) { syncPlayerState() }
-            ).e( PlayerNotificationListener())
-            .d( MusicStrings.channelName)
-            .b( MusicStrings.channelDescription)
-            .c( 2).a()
+            ).setNotificationListener( PlayerNotificationListener(this))
+            .setChannelNameResourceId( MusicStrings.channelName)
+            .setChannelDescriptionResourceId( MusicStrings.channelDescription)
+            .setChannelImportance( 2).build()
 
-        playerNotificationManager?.w( IconRes.notificationIcon)
-        playerNotificationManager?.v( 1)
-        playerNotificationManager?.x( 1)
-        playerNotificationManager?.r( androidx.core.content.a_2. c( this, ThemeRes.themeId))
-        playerNotificationManager?.t( mediaSessionCompat. c())
+        playerNotificationManager?.setSmallIcon( IconRes.notificationIcon)
+        playerNotificationManager?.setPriority( 1)
+        playerNotificationManager?.setVisibility( 1)
+        playerNotificationManager?.setColor( ContextCompat.getColor( this, ThemeRes.themeId))
+        playerNotificationManager?.setMediaSessionToken( mediaSessionCompat.sessionToken)
 
-        playerNotificationManager?.u( exoPlayer)
+        playerNotificationManager?.setPlayer( exoPlayer)
 
-        exoPlayer.m( object: r2_2.d_2 {
+        exoPlayer.addListener( object: Player.Listener {
 
-            override fun I(state: Int) {
-                super.I(state)
+            override fun onPlaybackStateChanged(state: Int) {
+                super.onPlaybackStateChanged(state)
                 // 3: the player is ready to play
                 if ( state == 3) syncPlayerState( )
             }
-            override fun X(error: n2_2) {
-                super.X(error)
+            // Play and pause from the notification, the session or the end of the list reach the
+            // mini player too.
+            override fun onIsPlayingChanged(playing: Boolean) {
+                if (playing == isPlaying) return
+                isPlaying = playing
+                isPlayingLiveData.value = playing
+                if (playing) serviceScope.launch { updateCurrentPosition() }
+            }
+            override fun onPlayerError(error: PlaybackException) {
+                super.onPlayerError(error)
                 Toast.makeText( this@MusicService, "An unknown error occurred", Toast.LENGTH_LONG ).show()
             }
         })

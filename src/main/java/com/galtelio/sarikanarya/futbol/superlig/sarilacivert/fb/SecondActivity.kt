@@ -1,11 +1,13 @@
 package com.galtelio.sarikanarya.futbol.superlig.sarilacivert.fb
 
 import android.os.Bundle
+import ads.MusicAdHelper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.themes.ThemeAdapter
 import app.themes.ThemeCategory
+import com.music.MusicMainActivity
 import util.AppConfig
 
 /** The main menu: one tile for each feature module, in ThemeCategory's order. */
@@ -25,7 +27,7 @@ class SecondActivity : AppCompatActivity() {
         val apiKey = AppConfig.apiKey
         when (category) {
             ThemeCategory.WALLPAPER -> Unit
-            ThemeCategory.MUSIC -> Unit
+            ThemeCategory.MUSIC -> MusicMainActivity.launch(this, key, apiKey, MusicAdHelper())
             ThemeCategory.KEYBOARD -> Unit
             ThemeCategory.CALL_SCREEN -> Unit
             ThemeCategory.CHARGING -> Unit
