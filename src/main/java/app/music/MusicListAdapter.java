@@ -51,10 +51,13 @@ public final class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Binds nothing for the trailing row, or for the single row shown when the list is empty.
+        // Binds nothing for the trailing row, or for the single row shown when the list is empty:
+        // it stays as an empty space, also when its holder showed a song before.
         if (this.musicList.isEmpty() || position == this.musicList.size()) {
+            holder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         holder.getBinding().musicNameText.setText(this.musicList.get(position).getMusicName());
         // Position is captured at bind time and looked up again on click. The list must not change
         // without a rebind, which setMusicList triggers.

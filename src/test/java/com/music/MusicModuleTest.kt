@@ -249,6 +249,7 @@ class MusicModuleTest {
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("audio/*", share.type)
+        assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(app.packageName + ".fileProvider", uri.authority)
         val sent = app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
