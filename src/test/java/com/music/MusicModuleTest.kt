@@ -183,6 +183,11 @@ class MusicModuleTest {
         assertEquals(R.id.musicDetailFragment, fragment.findNavController().currentDestination!!.id)
         assertEquals("Tribune Drums", activity.supportActionBar!!.title.toString())
         assertTrue(fragment.requireArguments().getString("musicUrl")!!.endsWith("/files/music/tribune.mp3"))
+
+        // Back on the list, each song is listed once.
+        activity.onBackPressed()
+        waitUntil("the list again") { detail(activity) == null && rows(activity).isNotEmpty() }
+        assertEquals(listOf("Yellow Navy Anthem", "Tribune Drums", "Goal Horn"), rows(activity))
     }
 
     @Test
