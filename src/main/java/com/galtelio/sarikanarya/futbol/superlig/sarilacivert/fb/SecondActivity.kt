@@ -2,6 +2,7 @@ package com.galtelio.sarikanarya.futbol.superlig.sarilacivert.fb
 
 import android.os.Bundle
 import androidx.activity.addCallback
+import ads.MusicAdHelper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ import com.zenvafen.ads.ChargeAdsConfigure
 import com.video.VideoMainActivity
 import interstitial.InterstitialConfig
 import com.lantavel.KeyboardMainActivity
+import com.music.MusicMainActivity
 import util.AppConfig
 import yc.ModuleIntersConfigure
 
@@ -64,7 +66,7 @@ class SecondActivity : AppCompatActivity() {
         val apiKey = AppConfig.apiKey
         when (category) {
             ThemeCategory.WALLPAPER -> WallpaperMainActivity.start(this, key, apiKey, AdsManager())
-            ThemeCategory.MUSIC -> Unit
+            ThemeCategory.MUSIC -> MusicMainActivity.launch(this, key, apiKey, MusicAdHelper())
             ThemeCategory.KEYBOARD -> KeyboardMainActivity.start(this, key, apiKey, null, ModuleIntersConfigure())
             ThemeCategory.CALL_SCREEN -> CallMainActivity.start(this, key, apiKey, ModuleAdsConfigure())
             ThemeCategory.CHARGING -> ChargeMainActivity.start(this, key, apiKey, ChargeAdsConfigure())
