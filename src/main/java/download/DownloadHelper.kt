@@ -81,7 +81,7 @@ object DownloadHelper {
         val downloadId = downloadManager.enqueue(request)
         // This filter matches every completed download, not just this one, so the receiver has to
         // check the download id itself.
-        activity.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        activity.registerDownloadReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         return downloadId
     }
 
@@ -106,7 +106,7 @@ object DownloadHelper {
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "$name.mp3")
 
         downloadManager.enqueue(request)
-        activity.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        activity.registerDownloadReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 
 
@@ -186,11 +186,17 @@ object DownloadHelper {
         val downloadId = downloadManager.enqueue(request)
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         val downloadCompleteReceiver = DownloadCompleteReceiver(downloadId, downloadManager, onDownloadCompleted)
-        context.registerReceiver(downloadCompleteReceiver, filter)
+        context.registerDownloadReceiver(downloadCompleteReceiver, filter)
     }
 
     interface DownloadListener {
         fun onSuccess(path: String)
         fun onError(error: Error)
+    }
+
+    /** The download service is another app: from Android 13 its broadcast needs an exported receiver. */
+    private fun Context.registerDownloadReceiver(receiver: BroadcastReceiver, filter: IntentFilter) {
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+        else registerReceiver(receiver, filter)
     }
 }

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import util.AppConfig
 import java.io.File
-import java.net.ServerSocket
 import java.time.Duration
 import java.util.TimeZone
 
@@ -53,10 +52,7 @@ class MusicModuleTest {
 
     @Before
     fun startServer() {
-        // A free port of its own, so that other runs on this machine do not stand in its way.
-        if (!serverStarted) AppConfig.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
         CatalogueServer.ensureStarted()
-        serverStarted = true
         // Binding reaches the service that the test creates once the list has stored the songs.
         serviceController = Robolectric.buildService(MusicService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -89,10 +85,6 @@ class MusicModuleTest {
         return (0 until list.childCount).mapNotNull {
             list.getChildAt(it).findViewById<TextView>(R.id.musicNameText)!!.text.toString().ifEmpty { null }
         }
-    }
-
-    companion object {
-        private var serverStarted = false
     }
 
     @Test

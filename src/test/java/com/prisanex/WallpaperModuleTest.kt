@@ -42,8 +42,8 @@ import java.time.Duration
 class WallpaperModuleTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private lateinit var activity: WallpaperMainActivity
-    private val base = util.AppConfig.baseUrl + "files/wallpaper/"
-    private val fener = listOf("navy", "yellow", "sky", "green").map { "$base$it.png" }
+    private val base get() = util.AppConfig.baseUrl + "files/wallpaper/"
+    private val fener get() = listOf("navy", "yellow", "sky", "green").map { "$base$it.png" }
 
     @Before
     fun openFromMenu() {

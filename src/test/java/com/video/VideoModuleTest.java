@@ -35,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.BindException;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,15 +46,7 @@ public class VideoModuleTest {
 
     @Before
     public void startCatalogue() throws Exception {
-        try {
-            CatalogueServer.ensureStarted();
-        } catch (BindException e) {
-            // Another build on this machine holds the default port: use a free one.
-            try (ServerSocket socket = new ServerSocket(0)) {
-                AppConfig.INSTANCE.setBaseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/");
-            }
-            CatalogueServer.ensureStarted();
-        }
+        CatalogueServer.ensureStarted();
     }
 
     /** Closes the process-wide database, so the next test opens its own. */
