@@ -11,10 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import resource.Resource
-import util.AppConfig
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
+import util.CatalogueClient
 
 /** The video catalogue from the backend's `videos` table, loaded once per view model. */
 class VideoListViewModel : ViewModel() {
@@ -33,19 +30,10 @@ class VideoListViewModel : ViewModel() {
     fun getVideos(): LiveData<Resource<List<VideoModel>>> = videos
 
     private fun fetchVideos(): List<VideoModel> {
-        val connection = URL(AppConfig.baseUrl + "rest/v1/videos").openConnection() as HttpURLConnection
-        try {
-            connection.setRequestProperty("apikey", AdsSetup.apiKey)
-            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                throw IOException("HTTP ${connection.responseCode}")
-            }
-            val rows = JSONArray(connection.inputStream.bufferedReader().use { it.readText() })
-            return (0 until rows.length()).map { i ->
-                val row = rows.getJSONObject(i)
-                VideoModel(row.getString("key"), row.getString("videoId"), row.getString("videoName"))
-            }
-        } finally {
-            connection.disconnect()
+        val rows = JSONArray(CatalogueClient.fetch("videos", AdsSetup.apiKey))
+        return (0 until rows.length()).map { i ->
+            val row = rows.getJSONObject(i)
+            VideoModel(row.getString("key"), row.getString("videoId"), row.getString("videoName"))
         }
     }
 }

@@ -12,10 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import state.Resource
 import state.Status
-import util.AppConfig
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
+import util.CatalogueClient
 
 /** Loads the keyboard themes of a content key from the catalogue service's `keyboards` table. */
 class KeyboardHomeViewModel(application: Application) : AndroidViewModel(application) {
@@ -25,14 +22,7 @@ class KeyboardHomeViewModel(application: Application) : AndroidViewModel(applica
     fun loadKeyboards(key: String) = viewModelScope.launch(Dispatchers.IO) {
         themes.postValue(Resource(Status.LOADING, null, null))
         try {
-            val url = URL(AppConfig.baseUrl + "rest/v1/keyboards?key=eq." + URLEncoder.encode(key, "UTF-8"))
-            val connection = url.openConnection() as HttpURLConnection
-            connection.setRequestProperty("apikey", ApiKeyStore.getApiKey(getApplication()))
-            if (connection.responseCode != 200) {
-                themes.postValue(Resource(Status.ERROR, null, "HTTP " + connection.responseCode))
-                return@launch
-            }
-            val body = connection.inputStream.bufferedReader().use { it.readText() }
+            val body = CatalogueClient.fetch("keyboards", ApiKeyStore.getApiKey(getApplication()), key)
             val list = Gson().fromJson(body, Array<MyKeyboardModel>::class.java).toList()
             themes.postValue(Resource(Status.SUCCESS, list, null))
         } catch (e: Exception) {

@@ -10,10 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import resource.Resource
-import util.AppConfig
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
+import util.CatalogueClient
 
 /** Loads the charging images of a content key from the catalogue backend. */
 class ChargeHomeViewModel : ViewModel() {
@@ -22,14 +19,7 @@ class ChargeHomeViewModel : ViewModel() {
     fun load(key: String) = viewModelScope.launch(Dispatchers.IO) {
         charges.postValue(Resource.loading(null))
         try {
-            val url = URL(AppConfig.baseUrl + "rest/v1/charging_screens?key=eq." + URLEncoder.encode(key, "UTF-8"))
-            val connection = url.openConnection() as HttpURLConnection
-            connection.setRequestProperty("apikey", ChargeMainActivity.apiKeyValue)
-            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                charges.postValue(Resource.error(connection.responseMessage, null))
-                return@launch
-            }
-            val rows = JSONArray(connection.inputStream.bufferedReader().use { it.readText() })
+            val rows = JSONArray(CatalogueClient.fetch("charging_screens", ChargeMainActivity.apiKeyValue, key))
             charges.postValue(Resource.success(List(rows.length()) {
                 val row = rows.getJSONObject(it)
                 ChargeModel(row.getInt("id"), row.getString("key"), row.getString("imageSource"))
