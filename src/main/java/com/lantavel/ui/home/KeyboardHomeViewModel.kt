@@ -10,8 +10,7 @@ import com.google.gson.Gson
 import com.lantavel.data.MyKeyboardModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import state.Resource
-import state.Status
+import resource.Resource
 import util.CatalogueClient
 
 /** Loads the keyboard themes of a content key from the catalogue service's `keyboards` table. */
@@ -20,13 +19,13 @@ class KeyboardHomeViewModel(application: Application) : AndroidViewModel(applica
     val keyboards: LiveData<Resource<List<MyKeyboardModel>>> get() = themes
 
     fun loadKeyboards(key: String) = viewModelScope.launch(Dispatchers.IO) {
-        themes.postValue(Resource(Status.LOADING, null, null))
+        themes.postValue(Resource.loading(null))
         try {
             val body = CatalogueClient.fetch("keyboards", ApiKeyStore.getApiKey(getApplication()), key)
             val list = Gson().fromJson(body, Array<MyKeyboardModel>::class.java).toList()
-            themes.postValue(Resource(Status.SUCCESS, list, null))
+            themes.postValue(Resource.success(list))
         } catch (e: Exception) {
-            themes.postValue(Resource(Status.ERROR, null, e.message.toString()))
+            themes.postValue(Resource.error(e.message.toString(), null))
         }
     }
 }
