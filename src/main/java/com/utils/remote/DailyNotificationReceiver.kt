@@ -95,6 +95,24 @@ class DailyNotificationReceiver : BroadcastReceiver() {
 
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
             // Schedule notifications again, to persist them in case of reboot
+            scheduleNotifications(context)
+            Log.d("RemoteNotificationLog", "onReceive: ACTION_BOOT_COMPLETED")
+        } else {
+            if (intent.action == context.packageName + ".remote_notif_action") {
+                // Missing extras fall back to the same text the boot branch schedules.
+                val title = intent.getStringExtra("title") ?: "Amazing Wallpapers!"
+                val desc = intent.getStringExtra("desc")
+                    ?: "Click for your favourite wallpapers and much more"
+                NotificationManagerCompat.from(context)
+                    .notify(231, buildNotification(context, title, desc))
+            }
+        }
+    }
+
+    companion object {
+        /** Arms the 30 daily reminders, on a reboot and on the app's first start. */
+        @JvmStatic
+        fun scheduleNotifications(context: Context) {
             val clock = DailyClock(context)
             clock.time = System.currentTimeMillis()
             val times = mutableListOf<Long>()
@@ -114,16 +132,6 @@ class DailyNotificationReceiver : BroadcastReceiver() {
                     times.indexOf(time)
                 )
                 alarmManager?.set(AlarmManager.RTC_WAKEUP, time, pendingIntent)
-            }
-            Log.d("RemoteNotificationLog", "onReceive: ACTION_BOOT_COMPLETED")
-        } else {
-            if (intent.action == context.packageName + ".remote_notif_action") {
-                // Missing extras fall back to the same text the boot branch schedules.
-                val title = intent.getStringExtra("title") ?: "Amazing Wallpapers!"
-                val desc = intent.getStringExtra("desc")
-                    ?: "Click for your favourite wallpapers and much more"
-                NotificationManagerCompat.from(context)
-                    .notify(231, buildNotification(context, title, desc))
             }
         }
     }

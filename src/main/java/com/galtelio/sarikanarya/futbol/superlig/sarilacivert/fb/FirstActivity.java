@@ -7,7 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
+import com.utils.remote.DailyNotificationReceiver;
 
+import clock.DailyClock;
 import push.PushNotifications;
 import reminder.DailyReminder;
 
@@ -51,6 +53,8 @@ public final class FirstActivity extends AppCompatActivity {
     private void setupNotifications() {
         DailyReminder.INSTANCE.checkClicked(this, DailyNotifClickHandler.INSTANCE);
         PushNotifications.Companion.setClickCallback(this, new NotifClickCallback());
+        // The reminders are armed once, on the first start; a reboot re-arms them.
+        if (new DailyClock(this).getTime() == 0L) DailyNotificationReceiver.scheduleNotifications(this);
     }
 
     public static final class Launcher {

@@ -3,6 +3,7 @@ package com.galtelio.sarikanarya.futbol.superlig.sarilacivert.fb;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,5 +34,16 @@ public class LauncherTest {
         AppStart.collectTexts(menu.findViewById(android.R.id.content), texts);
         assertEquals(Arrays.asList("Wallpapers", "Music", "Keyboard Themes", "Call Themes",
                 "Charging Screen", "GIFs", "Stickers", "All Videos"), texts);
+    }
+
+    @Test
+    public void firstStartArmsThirtyRemindersOnce() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        Robolectric.buildActivity(FirstActivity.class, launch).setup();
+        assertEquals(30, shadowOf(alarms).getScheduledAlarms().size());
+        shadowOf(alarms).getScheduledAlarms().forEach(alarm -> alarms.cancel(alarm.operation));
+        Robolectric.buildActivity(FirstActivity.class, launch).setup();
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
     }
 }
