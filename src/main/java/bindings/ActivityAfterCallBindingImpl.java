@@ -152,7 +152,7 @@ public class ActivityAfterCallBindingImpl extends ActivityAfterCallBinding {
         }
         if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
             onSpeaker = v -> viewModel.toggleSpeaker();
-            onMute = v -> viewModel.toggleHold();
+            onMute = v -> viewModel.toggleMute();
         }
         if ((dirtyFlags & 0xdL) != 0) {
             CallViewUtils.setLocalizedText(mboundView1, callerName);

@@ -1,7 +1,7 @@
 package app.callscreen;
 
 /**
- * Attached to CallViewModel; toggleHold and toggleSpeaker forward the newly flipped state here.
+ * Attached to CallViewModel; toggleHold, toggleMute and toggleSpeaker forward the newly flipped state here.
  */
 public interface CallActions {
 
@@ -20,6 +20,12 @@ public interface CallActions {
      * @param onHold true if the call should be put on hold, false otherwise.
      */
     void setHold(boolean onHold);
+
+    /**
+     * Sets the microphone mute state to the passed in parameter.
+     * @param muted true if the microphone should be muted, false otherwise.
+     */
+    void setMute(boolean muted);
 
     /**
      * Sets the loudspeaker state to passed in parameter.

@@ -27,18 +27,19 @@ public final class CallViewModel extends AndroidViewModel {
     private final LiveData<String> callerName;
 
     /**
-     * Must be set through attachActions before toggleHold or toggleSpeaker run.
+     * Must be set through attachActions before toggleHold, toggleMute or toggleSpeaker run.
      */
     public CallActions actions;
 
     /**
-     * Only the LiveData is flipped here; no CallActions method is called.
+     * The LiveData flips before the action call, as in toggleHold.
      */
     public final void toggleMute() {
         Boolean state = this.getMuteState().getValue();
         // An unset value counts as false, so the first toggle yields true.
         boolean currentState = state == null ? false : (boolean)state;
         this.muteState.setValue(currentState ^ true);
+        this.getActions().setMute(currentState ^ true);
     }
 
     /**

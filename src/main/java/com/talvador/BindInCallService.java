@@ -111,7 +111,19 @@ public final class BindInCallService extends InCallService implements CallAction
     }
 
     @Override
-    public void setHold(boolean isChecked) {
+    public void setHold(boolean onHold) {
+        Call currentCall = AfterCallActivity.Companion.getCurrentCall();
+        if (currentCall != null) {
+            if (onHold) {
+                currentCall.hold();
+            } else {
+                currentCall.unhold();
+            }
+        }
+    }
+
+    @Override
+    public void setMute(boolean isChecked) {
         Call currentCall = AfterCallActivity.Companion.getCurrentCall();
         Log.d("BindInCallServiceLog", "mute: currentCall:" +currentCall);
         if (currentCall != null) {
@@ -141,7 +153,7 @@ public final class BindInCallService extends InCallService implements CallAction
     }
 
     @Override
-    public void hangUp() {
+    public void answer() {
         Call currentCall = AfterCallActivity.Companion.getCurrentCall();
         Log.d("BindInCallServiceLog", "accept: currentCall:"+currentCall);
         if (currentCall !=null) {
@@ -165,7 +177,7 @@ public final class BindInCallService extends InCallService implements CallAction
     }
 
     @Override
-    public void answer() {
+    public void hangUp() {
         Call currentCall = AfterCallActivity.Companion.getCurrentCall();
         Log.d("BindInCallServiceLog", "decline: currentCall:"+currentCall);
         if (currentCall !=null) {

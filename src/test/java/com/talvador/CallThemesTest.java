@@ -3,6 +3,7 @@ package com.talvador;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtelio.sarikanarya.futbol.superlig.sarilacivert.fb.SecondActivity;
@@ -138,5 +140,40 @@ public class CallThemesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(image.exists());
         assertEquals(activity.getString(R.string.clear_cache_button), set.getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheDownloadEndsKeepsTheAppRunning() throws Exception {
+        shadowOf(app.getSystemService(RoleManager.class)).addAvailableRole(RoleManager.ROLE_DIALER);
+        File image = CallImageLoader.INSTANCE.getTempImageFile(app);
+        image.delete();
+        CallMainActivity activity = openFirstTheme();
+        activity.findViewById(R.id.set_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        // The user goes back to the list before the download's result arrives.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        Fragment navHost = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        navHost.getChildFragmentManager().executePendingTransactions();
+        assertNull(activity.findViewById(R.id.set_button));
+        waitFor(image::exists);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rowsPastTheModelsShowNoThemeAfterRecycling() throws Exception {
+        RecyclerView list = openFromMenu().findViewById(R.id.rv_call);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.getVisibility());
+        // The three positions past the models get a holder that showed a theme before.
+        adapter.bindViewHolder(row, adapter.getItemCount() - 1);
+        assertEquals(View.INVISIBLE, row.itemView.getVisibility());
+        adapter.bindViewHolder(row, 2);
+        assertEquals(View.VISIBLE, row.itemView.getVisibility());
     }
 }

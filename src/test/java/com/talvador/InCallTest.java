@@ -32,6 +32,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.callscreen.CallState;
 import app.callscreen.R;
@@ -123,6 +124,35 @@ public class InCallTest {
         ActivityController<AfterCallActivity> screen = ringing();
         view(screen, R.id.button_reject).performClick();
         assertEquals("[rejectCall]", telecom.toString());
+    }
+
+    @Test
+    public void serviceActionsDoWhatTheirNamesSay() {
+        enter(Call.STATE_RINGING, true);
+        service.answer();
+        service.hangUp();
+        enter(Call.STATE_ACTIVE, false);
+        service.setHold(true);
+        service.setHold(false);
+        service.hangUp();
+        assertEquals("[answerCall, rejectCall, holdCall, unholdCall, disconnectCall]", telecom.toString());
+    }
+
+    @Test
+    public void durationIsTheElapsedTimeInAHalfHourZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            ActivityController<AfterCallActivity> screen = ringing();
+            view(screen, R.id.button_answer).performClick();
+            frames();
+            assertEquals("00:00", ((TextView) view(screen, R.id.text_timer)).getText().toString());
+            screen.newIntent(enter(Call.STATE_DISCONNECTED, false));
+            frames();
+            assertEquals("00:00", ((TextView) view(screen, R.id.text_duration)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

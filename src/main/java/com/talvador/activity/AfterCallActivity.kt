@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.telecom.Call
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
@@ -42,7 +43,7 @@ class AfterCallActivity : AppCompatActivity() {
     private var phoneNumber = ""
 
     private val timeFormat by lazy {
-        SimpleDateFormat("mm:ss", Locale.getDefault())
+        object { fun format(duration: Long) = DateUtils.formatElapsedTime(duration / 1000) }
     }
 
     /**
@@ -139,9 +140,10 @@ class AfterCallActivity : AppCompatActivity() {
                 showMainRoot()
             }
 
-            // Every ACTIVE emission resets callStartTime and launches another timer in
-            // lifecycleScope. These timers stop when the activity is destroyed.
+            // The first ACTIVE emission sets callStartTime and launches the timer in
+            // lifecycleScope. It stops at DISCONNECTED or when the activity is destroyed.
             if (status.name == "ACTIVE") {
+                if (callStartTime != null) return@observe
                 callStartTime = System.currentTimeMillis()
                 lifecycleScope.launch {
                     startTimer()
@@ -153,11 +155,12 @@ class AfterCallActivity : AppCompatActivity() {
                     val duration = System.currentTimeMillis() - it
                     binding.layoutAfterCall.textDuration.setText(timeFormat.format(duration))
                 }
+                callStartTime = null
             }
         }
-        // The !! makes a null hold state throw.
-        callViewModel.holdState.observe(this) { isHolding: Boolean? ->
-            binding.imageMute.setImageResource(if (isHolding!!) R.drawable.ic_mute_on else R.drawable.ic_mute_off)
+        // The !! makes a null mute state throw.
+        callViewModel.muteState.observe(this) { isMuted: Boolean? ->
+            binding.imageMute.setImageResource(if (isMuted!!) R.drawable.ic_mute_on else R.drawable.ic_mute_off)
         }
 
         // The !! makes a null speaker state throw.
@@ -197,17 +200,17 @@ class AfterCallActivity : AppCompatActivity() {
     }
 
     private fun onAnswerClicked(view: View) {
-        callViewModel.actions.hangUp()
+        callViewModel.actions.answer()
         callViewModel.updateCall(GsmCall(CallState.ACTIVE, phoneNumber))
     }
 
     private fun onEndClicked(view: View) {
-        callViewModel.actions.answer()
+        callViewModel.actions.hangUp()
         callViewModel.updateCall(GsmCall(CallState.DISCONNECTED, phoneNumber))
     }
 
     private fun onRejectClicked(view: View) {
-        callViewModel.actions.answer()
+        callViewModel.actions.hangUp()
         callViewModel.updateCall(GsmCall(CallState.DISCONNECTED, phoneNumber))
     }
 

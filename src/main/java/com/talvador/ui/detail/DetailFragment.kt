@@ -94,8 +94,8 @@ class DetailFragment : Fragment(R.layout.fragment_detail) {
         // Stop if the fragment is detached. This context is also captured by the callbacks below.
         val context = context ?: return
 
-        // Picks an index from 0 to 4 of the preset list.
-        val random = Random.nextInt(5)
+        // Picks any index of the preset list.
+        val random = Random.nextInt(CallMainActivity.getContacts().size)
         val preset = CallMainActivity.getContacts()[random]
         binding.avatarImage.setImageResource(preset.imageRes)
         binding.nameText.setText(preset.name)
@@ -168,7 +168,7 @@ class DetailFragment : Fragment(R.layout.fragment_detail) {
         // Only success changes the UI; a failure leaves the button as it was.
         CallImageLoader.INSTANCE.downloadCallImage(context, args.callModel.imageSource) { probablySuccess ->
             if (probablySuccess) {
-                binding.setButton.setText(getString(R.string.default_dialer_button))
+                binding.setButton.setText(R.string.default_dialer_button)
                 binding.setButton.alpha = 0.7f
                 // The download may finish after the fragment detached, so the snackbar is shown
                 // only while it is still attached.

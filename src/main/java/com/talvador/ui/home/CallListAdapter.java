@@ -127,17 +127,20 @@ public final class CallListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         boolean z = viewHolder instanceof CallItemViewHolder;
         if (z) {
+            // Rows past the models stay empty, also when their holder showed a model before.
             if (this.callModels.isEmpty() || i > this.callModels.size() - 1) {
+                viewHolder.itemView.setVisibility(View.INVISIBLE);
                 return;
             }
+            viewHolder.itemView.setVisibility(View.VISIBLE);
             CallModel callModel = this.callModels.get(i);
             CallItemViewHolder callItemViewHolder = (CallItemViewHolder) viewHolder;
             Glide.with(callItemViewHolder.getBinding().getRoot()).load(callModel.getImageSource()).sizeMultiplier(0.7f).diskCacheStrategy(DiskCacheStrategy.ALL).into(callItemViewHolder.getBinding().previewImage);
             CallItemBinding binding = callItemViewHolder.getBinding();
             // The click hands over the model bound at this moment, not the row's position.
             binding.getRoot().setOnClickListener(view -> onItemClick(this, callModel, view));
-            // Pick one of the first five call items at random
-            PresetContact callItem = CallMainActivity.Companion.getContacts().get(Random.Default.nextInt(5));
+            // Pick one of the call items at random
+            PresetContact callItem = CallMainActivity.Companion.getContacts().get(Random.Default.nextInt(CallMainActivity.Companion.getContacts().size()));
             binding.iconImage.setImageResource(callItem.getImageRes());
             binding.titleText.setText(callItem.getName());
             binding.subtitleText.setText(callItem.getNumber());
