@@ -161,6 +161,7 @@ object DownloadHelper {
             if (receivedDownloadId != null) {
                 if (downloadId == receivedDownloadId) {
                     // The download is complete.
+                    context?.unregisterReceiver(this)
                     val downloadedUri = manager.getUriForDownloadedFile(receivedDownloadId)
                     onDownloadCompleted(downloadedUri)
                 }

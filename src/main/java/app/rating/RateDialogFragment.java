@@ -45,6 +45,11 @@ public final class RateDialogFragment extends DialogFragment {
      */
     private float selectedRating;
 
+    /** Used when the system re-creates the dialog, for example after a rotation. */
+    public RateDialogFragment() {
+        this.fragmentActivity = null;
+    }
+
     public RateDialogFragment(FragmentActivity fragmentActivity) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         this.fragmentActivity = fragmentActivity;

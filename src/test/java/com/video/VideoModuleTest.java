@@ -215,7 +215,7 @@ public class VideoModuleTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_sort);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("Kadikoy match night", "Derby goals", "Stadium chants"), names(activity));
+        assertEquals(Arrays.asList("Derby goals", "Kadikoy match night", "Stadium chants"), names(activity));
 
         tap(activity, 0);
         assertTrue(banner.getVisibility() == View.GONE && nativeAd.getVisibility() == View.GONE);

@@ -279,7 +279,7 @@ class WallpaperDetailFragment : Fragment(Layouts.fragment_wallpaper_detail), Vie
 
     private fun editWallpaper(url: String) {
         (activity as WallpaperMainActivity).adsManager?.logEvent("edit_wp")
-        (activity as WallpaperMainActivity).showInterstitialThen {
+        run {
             activity?.let {
                 startEditor(it, url)
                 binding.progressBar.visibility = View.GONE
@@ -358,11 +358,11 @@ class WallpaperDetailFragment : Fragment(Layouts.fragment_wallpaper_detail), Vie
         DownloadHelper.downloadToAppStorage(context, url, "wallpaper.jpg", object : DownloadHelper.DownloadListener {
             override fun onSuccess(path: String) {
                 try {
-                    // A failure here is only printed and shows no toast.
                     MediaHelper.insertMedia(activity, "image/*", "wallpaper", ".jpg")
                     binding.progressBar.visibility = View.GONE
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    activity?.let { MusicToasts.showError(it, getString(Strings.share_failed)) }
                 }
             }
 

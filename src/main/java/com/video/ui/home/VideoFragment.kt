@@ -46,6 +46,7 @@ class VideoFragment : Fragment(R.layout.fragment_video) {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_sort -> {
+                filteredVideos = filteredVideos.sortedBy { it.videoName }
                 videoAdapter.updateList(ArrayList(filteredVideos))
                 binding.vdRecyclerView.scrollToPosition(0)
             }

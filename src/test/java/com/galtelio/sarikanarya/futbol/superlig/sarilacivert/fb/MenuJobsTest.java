@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -149,6 +150,21 @@ public class MenuJobsTest {
         Robolectric.buildActivity(SecondActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, new RatePrefManager(context).getCurRateCount());
+    }
+
+    @Test
+    public void rateDialogOutlivesARotation() {
+        RatePrefManager prefs = new RatePrefManager(context);
+        prefs.setCurRateCount(3);
+        prefs.setAlreadyRated(false);
+        ActivityController<SecondActivity> menu = Robolectric.buildActivity(SecondActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) menu.get().getSupportFragmentManager().findFragmentByTag("RATE_TAG");
+        assertNotNull(dialog);
+        tap(dialog.requireView().findViewById(R.id.rateButton));
+        assertFalse(dialog.isAdded());
     }
 
     @Test
