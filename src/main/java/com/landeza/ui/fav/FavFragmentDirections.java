@@ -45,7 +45,7 @@ public class FavFragmentDirections {
         }
 
         public boolean getShowBanner() {
-            return (Boolean)this.arguments.get("showBanner");
+            return this.arguments.containsKey("showBanner") ? (Boolean)this.arguments.get("showBanner") : false;
         }
 
         @Override

@@ -40,7 +40,7 @@ class GifListFragment : Fragment(R.layout.fragment_list) {
                 it?.let {
                     // submitData suspends until the next submission replaces it, so it runs in a
                     // coroutine.
-                    lifecycleScope.launch(Dispatchers.Main) {
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         binding.progressBar.visibility = View.GONE
                         gifContentAdapter.submitData(it)
                         MusicToasts.show(

@@ -42,7 +42,7 @@ public class ListFragmentDirections {
         }
 
         public boolean getShowBanner() {
-            return (Boolean)this.arguments.get("showBanner");
+            return this.arguments.containsKey("showBanner") ? (Boolean)this.arguments.get("showBanner") : false;
         }
 
         @Override
