@@ -115,6 +115,16 @@ public class MyIMETest {
     }
 
     @Test
+    public void digitHeldPastTwoSecondsTypesNothing() {
+        ime.onPress('7');
+        ime.onKey('7', new int[]{'7'});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        ime.onRelease('7');
+        press('8');
+        assertEquals("8", text());
+    }
+
+    @Test
     public void capsKeysSwitchLayoutsAndTypeNothingThemselves() {
         press(5001);
         assertTrue(hasKey('A'));
@@ -143,6 +153,18 @@ public class MyIMETest {
         touch(space, MotionEvent.ACTION_DOWN, 650);
         touch(space, MotionEvent.ACTION_CANCEL, 1000);
         assertEquals("     ", text());
+    }
+
+    @Test
+    public void overlappingSpaceAndBackspaceBothStopWhenReleased() {
+        type("ab");
+        View space = view(ViewIds.spaceButton);
+        View backspace = view(ViewIds.deleteButton);
+        touch(space, MotionEvent.ACTION_DOWN, 0);
+        touch(backspace, MotionEvent.ACTION_DOWN, 0);
+        touch(space, MotionEvent.ACTION_UP, 0);
+        touch(backspace, MotionEvent.ACTION_UP, 1000);
+        assertEquals("ab", text());
     }
 
     @Test
@@ -233,6 +255,13 @@ public class MyIMETest {
         type("b");
         assertFalse(shadowOf(vibrator).isVibrating());
         assertFalse(clickSound().isPlaying());
+    }
+
+    @Test
+    public void aNewFieldReleasesThePreviousClickSound() throws Exception {
+        MediaPlayer first = clickSound();
+        focus(EditorInfo.IME_ACTION_DONE, false);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     private MediaPlayer clickSound() throws Exception {

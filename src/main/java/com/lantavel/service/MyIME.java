@@ -418,6 +418,8 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                             case MotionEvent.ACTION_DOWN:
                                 // Space and backspace share this one field. The release handler
                                 // removes whichever runnable was stored last.
+                                // A new press stops the repeat of the key held before it.
+                                handler.removeCallbacks(repeatRunnable);
                                 repeatRunnable =
                                         new Runnable() {
                                             @Override
@@ -449,6 +451,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         switch (motionEvent.getAction()) {
                             case MotionEvent.ACTION_DOWN:
+                                handler.removeCallbacks(repeatRunnable);
                                 repeatRunnable =
                                         new Runnable() {
                                             @Override
@@ -607,6 +610,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
                     public void onFinish() {
                     }
                 };
+        pressTimer.start();
     }
 
     @Override
@@ -654,6 +658,9 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         setupTopMenu();
         setupLanguageList();
 
+        if (clickSound != null) {
+            clickSound.release();
+        }
         clickSound = MediaPlayer.create(getApplicationContext(), SoundResources.keyClick);
 
         // Read once, so the plain and animated backgrounds are never both visible.
@@ -1028,6 +1035,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         phraseMenuOpen = false;
         symbolsVisible = false;
         optionMenuOpen = false;
+        languageMenuOpen = false;
         keyboardBar.setVisibility(View.VISIBLE);
         mainPanel.setVisibility(View.VISIBLE);
 

@@ -224,6 +224,7 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
                 binding.recyclerView.alpha = 0.5f    // Keep keyboard list grayed out
             }
         } else {
+            binding.enableKeyboard.alpha = 1.0f  // Enable keyboard - active/highlighted
             binding.recyclerView.alpha = 0.5f    // Keyboard list - gray out
             binding.selectKeyboard.alpha = 0.5f  // Ensure pick keyboard is also gray out
         }
