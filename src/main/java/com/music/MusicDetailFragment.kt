@@ -84,6 +84,8 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
                 override fun onSuccess(path: String) {
                     val result = setAsRingtoneOrNotification(context, path)
                     Log.d(TAG, "onDownloadComplete: result:$result")
+                    // Once the screen is left the sound is still set, with no toast to show.
+                    if (!isAdded) return
                     if (result) {
                         // ringtoneType was set by requestSetAs; any other value gives an empty
                         // toast text.
@@ -132,6 +134,8 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
                         binding.progressBar.visibility = View.GONE
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        activity?.let { MusicToasts.showError(it, getString(MusicStrings.failed)) }
+                        binding.progressBar.visibility = View.GONE
                     }
                 }
             }
@@ -237,16 +241,15 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
         // the file by its DATA path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val uri =
-                requireActivity().contentResolver.insert(
+                context.contentResolver.insert(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     contentValues
                 )
 
-            // When the insert returns null, the copy is skipped and the null uri is still passed
-            // on as the default.
+            // When the insert returns null, nothing is set and setFailed is shown.
             if (uri != null) {
                 try {
-                    requireActivity().contentResolver.openOutputStream(uri).use { inputStream ->
+                    context.contentResolver.openOutputStream(uri).use { inputStream ->
                         try {
                             // The buffer is sized to the whole file, which is then written in a
                             // single call.
@@ -267,6 +270,8 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
                     Log.e(TAG, "setAsRingtoneOrNotification: e2:$e")
                     return false
                 }
+            } else {
+                return false
             }
 
             RingtoneManager.setActualDefaultRingtoneUri(
@@ -285,7 +290,7 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
 
             // delete file from media store
             if (deleteUri != null) {
-                requireActivity().contentResolver.delete(
+                context.contentResolver.delete(
                     deleteUri,
                     MediaStore.MediaColumns.DATA + "=?",
                     arrayOf(file.absolutePath)
@@ -296,12 +301,13 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
             val newUri =
                 deleteUri
                     ?.let { uri ->
-                        requireActivity().contentResolver.insert(
+                        context.contentResolver.insert(
                             uri,
                             contentValues
                         )
                     }
 
+            if (newUri == null) return false
             RingtoneManager.setActualDefaultRingtoneUri(
                 context,
                 ringtoneType,
@@ -310,15 +316,14 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
 
             val uri = MediaStore.Audio.Media.getContentUriForPath(file.absolutePath)
             if (uri != null) {
-                requireActivity().contentResolver.insert(
+                context.contentResolver.insert(
                     uri,
                     contentValues
                 )
             }
         }
 
-        // Below Q this is always reached; from Q it is reached unless the copy threw, even when
-        // the insert returned null.
+        // Reached only once the new row is set as the default.
         return true
     }
 

@@ -20,9 +20,7 @@ import app.music.MusicViewModel
 import app.music.ResourceStatus
 import com.music.databinding.FragmentMusicBinding
 import io.paperdb.Paper
-import java.text.SimpleDateFormat
 import java.util.Locale
-import java.util.TimeZone
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import utils.RecyclerViewSetup
@@ -39,12 +37,10 @@ class MusicFragment : Fragment(LayoutRes.layoutItem) {
     private val songs = mutableListOf<MusicModel>()
 
     // Formats playback times as minutes:seconds
-    private val timeFormat: SimpleDateFormat by lazy {
-        // Milliseconds are formatted as a date in UTC, so 185000 ms shows as 03:05 in any zone.
-        SimpleDateFormat(
-            "mm:ss",
-            Locale.getDefault()
-        ).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    private val timeFormat = object {
+        // Whole minutes then seconds, so 185000 ms shows as 03:05 and an hour and 5 s as 60:05.
+        fun format(ms: Number) =
+            String.format(Locale.getDefault(), "%02d:%02d", ms.toLong() / 60000, ms.toLong() / 1000 % 60)
     }
 
     var musicService: MusicService? = null
@@ -144,6 +140,8 @@ class MusicFragment : Fragment(LayoutRes.layoutItem) {
             serviceConnection,
             Context.BIND_AUTO_CREATE
         )
+        // Unbound with the view even when the connection has not come yet.
+        isBound = true
     }
 
     /**
@@ -284,6 +282,7 @@ class MusicFragment : Fragment(LayoutRes.layoutItem) {
         // is skipped unless bound.
         if (isBound) {
             unbindMusicService()
+            isBound = false
         }
         super.onDestroyView()
     }

@@ -29,6 +29,7 @@ import app.music.ThemeRes
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -66,6 +67,8 @@ class MusicService : Service() {
      */
     private val serviceScope = CoroutineScope(
         Dispatchers.Main + serviceJob)
+    // The one running position loop; a new start replaces it.
+    private var updateJob: Job? = null
 
     // Publishes the playback position every 100 ms while playing and updates are enabled
     private suspend fun updateCurrentPosition() { if (isPlaying &&  updatesEnabled) {
@@ -133,7 +136,8 @@ class MusicService : Service() {
             // This must be set before the loop starts, or the loop's first check returns at once.
             isPlaying = true
             isPlayingLiveData.value = true
-            serviceScope.launch { updateCurrentPosition() }
+            updateJob?.cancel()
+            updateJob = serviceScope.launch { updateCurrentPosition() }
         }
     }
 
@@ -142,7 +146,10 @@ class MusicService : Service() {
 
         // Disabling only lets the running loop stop at its next check. Enabling starts a fresh
         // one.
-        if (enabled) serviceScope.launch { updateCurrentPosition() }
+        if (enabled) {
+            updateJob?.cancel()
+            updateJob = serviceScope.launch { updateCurrentPosition() }
+        }
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -166,6 +173,10 @@ class MusicService : Service() {
 
     override fun onDestroy() {
         playerNotificationManager?.setPlayer(null)
+        // The position loop stops with the service, before the player is released.
+        serviceJob.cancel()
+        // The session exists once the first start has set it up.
+        if (playerNotificationManager != null) mediaSessionCompat.release()
         exoPlayer.release()
         super .onDestroy()
     }
@@ -215,7 +226,10 @@ class MusicService : Service() {
                 if (playing == isPlaying) return
                 isPlaying = playing
                 isPlayingLiveData.value = playing
-                if (playing) serviceScope.launch { updateCurrentPosition() }
+                if (playing) {
+                    updateJob?.cancel()
+                    updateJob = serviceScope.launch { updateCurrentPosition() }
+                }
             }
             override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)

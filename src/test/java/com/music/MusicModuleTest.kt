@@ -5,9 +5,12 @@ import android.app.AppOpsManager
 import android.app.DownloadManager
 import android.app.Notification
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ServiceInfo
+import android.database.Cursor
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Looper
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -69,15 +73,17 @@ class MusicModuleTest {
     }
 
     /** Opens the module from the menu's MUSIC tile, as the app does, and waits for the list. */
-    private fun openMusic(): MusicMainActivity {
+    private fun openMusic(): MusicMainActivity = openMusicScreen().get()
+
+    private fun openMusicScreen(): ActivityController<MusicMainActivity> {
         val menu = Robolectric.buildActivity(SecondActivity::class.java).setup().get()
         menu.open(ThemeCategory.MUSIC)
         val intent = shadowOf(menu).nextStartedActivity
         assertEquals(AppConfig.CONTENT_KEY, intent.getStringExtra("key"))
         assertEquals(AppConfig.apiKey, intent.getStringExtra("apiKeyValue"))
-        val activity = Robolectric.buildActivity(MusicMainActivity::class.java, intent).setup().get()
-        waitUntil("the song list") { rows(activity).isNotEmpty() }
-        return activity
+        val controller = Robolectric.buildActivity(MusicMainActivity::class.java, intent).setup()
+        waitUntil("the song list") { rows(controller.get()).isNotEmpty() }
+        return controller
     }
 
     private fun rows(activity: MusicMainActivity): List<String> {
@@ -138,6 +144,10 @@ class MusicModuleTest {
             play.performClick()
             waitUntil("pause") { service.getIsPlayingLiveData.value == false }
             assertEquals(R.drawable.music_ic_play, shadowOf(play.background).createdFromResId)
+
+            // An hour and 5 s shows in whole minutes.
+            service.getDurationLiveData.value = 3_605_000
+            assertEquals("60:05", activity.findViewById<TextView>(R.id.tvDuration)!!.text.toString())
         } finally {
             TimeZone.setDefault(zone)
         }
@@ -155,6 +165,25 @@ class MusicModuleTest {
             shadowOf(notification.contentIntent).savedIntent.component!!.className)
         val info = app.packageManager.getServiceInfo(ComponentName(app, MusicService::class.java), 0)
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK, info.foregroundServiceType)
+    }
+
+    @Test
+    fun destroyedServiceStopsPublishingThePosition() {
+        val service = playSecondSong(openMusic())
+        serviceController.destroy()
+        service.getPositionLiveData.value = -1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(-1, service.getPositionLiveData.value)
+    }
+
+    @Test
+    fun listLeftBeforeTheServiceConnectsUnbindsIt() {
+        // The service does not answer the bind, so the list is left before the connection comes.
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MusicService::class.java))
+        val controller = openMusicScreen()
+        val connection = shadowOf(app).boundServiceConnections.single()
+        controller.pause().stop().destroy()
+        assertTrue(connection in shadowOf(app).unboundServiceConnections)
     }
 
     /** Opens the detail of the second song with its row's button. */
@@ -235,6 +264,40 @@ class MusicModuleTest {
         assertNull(values.get(MediaStore.Audio.Media.IS_RINGTONE))
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM))
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
+    }
+
+    /** A media store whose inserts fail, as a full or unmounted volume does. */
+    class FailingMediaStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun failedMediaStoreInsertLeavesTheRingtoneAndSaysSo() {
+        val activity = openMusic()
+        openDetail(activity)
+        allowWriteSettings(true)
+        Robolectric.setupContentProvider(FailingMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(activity).clickMenuItem(R.id.set_ringtone)
+        waitUntil("the warning") { ShadowToast.getTextOfLatestToast() == "The sound could not be set" }
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
+    }
+
+    @Test
+    fun ringtoneIsSetWhenTheDetailIsLeftBeforeTheDownloadEnds() {
+        val activity = openMusic()
+        openDetail(activity)
+        allowWriteSettings(true)
+        shadowOf(activity).clickMenuItem(R.id.set_ringtone)
+        activity.onBackPressed()
+        activity.supportFragmentManager.findFragmentById(R.id.music_nav_host)!!.childFragmentManager
+            .executePendingTransactions()
+        assertNull(detail(activity))
+        waitUntil("the ringtone") { RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null }
     }
 
     @Test
