@@ -70,6 +70,12 @@ class MusicService : Service() {
     // The one running position loop; a new start replaces it.
     private var updateJob: Job? = null
 
+    // Starts the position loop in place of the one running.
+    private fun startPositionUpdates() {
+        updateJob?.cancel()
+        updateJob = serviceScope.launch { updateCurrentPosition() }
+    }
+
     // Publishes the playback position every 100 ms while playing and updates are enabled
     private suspend fun updateCurrentPosition() { if (isPlaying &&  updatesEnabled) {
         val currentPosition = exoPlayer.currentPosition
@@ -136,8 +142,7 @@ class MusicService : Service() {
             // This must be set before the loop starts, or the loop's first check returns at once.
             isPlaying = true
             isPlayingLiveData.value = true
-            updateJob?.cancel()
-            updateJob = serviceScope.launch { updateCurrentPosition() }
+            startPositionUpdates()
         }
     }
 
@@ -146,10 +151,7 @@ class MusicService : Service() {
 
         // Disabling only lets the running loop stop at its next check. Enabling starts a fresh
         // one.
-        if (enabled) {
-            updateJob?.cancel()
-            updateJob = serviceScope.launch { updateCurrentPosition() }
-        }
+        if (enabled) startPositionUpdates()
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -176,7 +178,7 @@ class MusicService : Service() {
         // The position loop stops with the service, before the player is released.
         serviceJob.cancel()
         // The session exists once the first start has set it up.
-        if (playerNotificationManager != null) mediaSessionCompat.release()
+        if (::mediaSessionCompat.isInitialized) mediaSessionCompat.release()
         exoPlayer.release()
         super .onDestroy()
     }
@@ -226,10 +228,7 @@ class MusicService : Service() {
                 if (playing == isPlaying) return
                 isPlaying = playing
                 isPlayingLiveData.value = playing
-                if (playing) {
-                    updateJob?.cancel()
-                    updateJob = serviceScope.launch { updateCurrentPosition() }
-                }
+                if (playing) startPositionUpdates()
             }
             override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)

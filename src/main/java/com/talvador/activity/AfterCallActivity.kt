@@ -32,8 +32,6 @@ import com.talvador.BindInCallService
 import databinding.ActivityAfterCallBinding
 import kotlinx.coroutines.launch
 import model.GsmCall
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 class AfterCallActivity : AppCompatActivity() {
     private lateinit var binding: ActivityAfterCallBinding

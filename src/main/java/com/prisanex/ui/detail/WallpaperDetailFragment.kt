@@ -279,11 +279,9 @@ class WallpaperDetailFragment : Fragment(Layouts.fragment_wallpaper_detail), Vie
 
     private fun editWallpaper(url: String) {
         (activity as WallpaperMainActivity).adsManager?.logEvent("edit_wp")
-        run {
-            activity?.let {
-                startEditor(it, url)
-                binding.progressBar.visibility = View.GONE
-            }
+        activity?.let {
+            startEditor(it, url)
+            binding.progressBar.visibility = View.GONE
         }
     }
 
