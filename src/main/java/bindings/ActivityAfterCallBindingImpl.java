@@ -25,10 +25,11 @@ import databinding.ActivityAfterCallBinding;
 /**
  * Binds activity_after_call: the caller's name and the call state (texts), the buttons that fit
  * the state (answer and reject while ringing, end while connecting, dialing or active, the keypad
- * while active) and the speaker and mute images to the view model's toggles.
+ * while active) and the speaker, mute and hold images to the view model's toggles; the hold image
+ * shows the hold state.
  */
 public class ActivityAfterCallBindingImpl extends ActivityAfterCallBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(14);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -39,6 +40,7 @@ public class ActivityAfterCallBindingImpl extends ActivityAfterCallBinding {
         sViewsWithIds.put(R.id.recycler_dialpad, 7);
         sViewsWithIds.put(R.id.image_speaker, 8);
         sViewsWithIds.put(R.id.image_mute, 9);
+        sViewsWithIds.put(R.id.image_hold, 14);
         sViewsWithIds.put(R.id.image_dial, 10);
         sViewsWithIds.put(R.id.button_answer, 11);
         sViewsWithIds.put(R.id.button_reject, 12);
@@ -51,18 +53,18 @@ public class ActivityAfterCallBindingImpl extends ActivityAfterCallBinding {
     private final TextView mboundView1;
     @NonNull
     private final TextView mboundView2;
-    // 0x1 viewModel.callerName, 0x2 viewModel.callStatus, 0x4 viewModel, 0x8 all
+    // 0x1 viewModel.callerName, 0x2 viewModel.callStatus, 0x4 viewModel.holdState, 0x8 viewModel, 0x10 all
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityAfterCallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private ActivityAfterCallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (ItemCallEndBinding) bindings[3], (ImageView) bindings[4],
+        super(bindingComponent, root, 3, (ItemCallEndBinding) bindings[3], (ImageView) bindings[4],
                 (TextView) bindings[5], (TextView) bindings[6], (RecyclerView) bindings[7], (ImageView) bindings[8],
-                (ImageView) bindings[9], (ImageView) bindings[10], (Button) bindings[11], (Button) bindings[12],
-                (Button) bindings[13]);
+                (ImageView) bindings[9], (ImageView) bindings[14], (ImageView) bindings[10], (Button) bindings[11],
+                (Button) bindings[12], (Button) bindings[13]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
@@ -76,7 +78,7 @@ public class ActivityAfterCallBindingImpl extends ActivityAfterCallBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x8L;
+            mDirtyFlags = 0x10L;
         }
         layoutAfterCall.invalidateAll();
         requestRebind();
@@ -105,7 +107,7 @@ public class ActivityAfterCallBindingImpl extends ActivityAfterCallBinding {
     public void setViewModel(@Nullable CallViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -119,7 +121,7 @@ public class ActivityAfterCallBindingImpl extends ActivityAfterCallBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId == BR._all && (localFieldId == 0 || localFieldId == 1)) {
+        if (fieldId == BR._all && localFieldId >= 0 && localFieldId <= 2) {
             synchronized (this) {
                 mDirtyFlags |= 1L << localFieldId;
             }
@@ -140,34 +142,47 @@ public class ActivityAfterCallBindingImpl extends ActivityAfterCallBinding {
         CallState callStatus = null;
         View.OnClickListener onSpeaker = null;
         View.OnClickListener onMute = null;
-        if ((dirtyFlags & 0xdL) != 0) {
+        View.OnClickListener onHold = null;
+        Boolean held = null;
+        if ((dirtyFlags & 0x19L) != 0) {
             LiveData<String> name = viewModel != null ? viewModel.getCallerName() : null;
             updateLiveDataRegistration(0, name);
             callerName = name != null ? name.getValue() : null;
         }
-        if ((dirtyFlags & 0xeL) != 0) {
+        if ((dirtyFlags & 0x1aL) != 0) {
             LiveData<CallState> status = viewModel != null ? viewModel.getCallStatus() : null;
             updateLiveDataRegistration(1, status);
             callStatus = status != null ? status.getValue() : null;
         }
-        if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
+        if ((dirtyFlags & 0x1cL) != 0) {
+            LiveData<Boolean> hold = viewModel != null ? viewModel.getHoldState() : null;
+            updateLiveDataRegistration(2, hold);
+            held = hold != null ? hold.getValue() : null;
+        }
+        if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
             onSpeaker = v -> viewModel.toggleSpeaker();
             onMute = v -> viewModel.toggleMute();
+            onHold = v -> viewModel.toggleHold();
         }
-        if ((dirtyFlags & 0xdL) != 0) {
+        if ((dirtyFlags & 0x19L) != 0) {
             CallViewUtils.setLocalizedText(mboundView1, callerName);
         }
-        if ((dirtyFlags & 0xeL) != 0) {
+        if ((dirtyFlags & 0x1aL) != 0) {
             boolean ringing = callStatus == CallState.RINGING;
             CallViewUtils.setCallStateText(mboundView2, callStatus);
             CallViewUtils.setVisible(buttonAnswer, ringing);
             CallViewUtils.setVisible(buttonReject, ringing);
             CallViewUtils.setVisible(buttonEnd, callStatus != null && !ringing && callStatus != CallState.DISCONNECTED);
             CallViewUtils.setVisible(recyclerDialpad, callStatus == CallState.ACTIVE);
+            CallViewUtils.setVisible(imageHold, callStatus == CallState.ACTIVE);
         }
-        if ((dirtyFlags & 0xcL) != 0) {
+        if ((dirtyFlags & 0x1cL) != 0) {
+            imageHold.setImageResource(Boolean.TRUE.equals(held) ? R.drawable.ic_hold_on : R.drawable.ic_hold_off);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
             imageSpeaker.setOnClickListener(onSpeaker);
             imageMute.setOnClickListener(onMute);
+            imageHold.setOnClickListener(onHold);
         }
         executeBindingsOn(layoutAfterCall);
     }

@@ -33,6 +33,8 @@ public abstract class ActivityAfterCallBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageMute;
     @NonNull
+    public final ImageView imageHold;
+    @NonNull
     public final ImageView imageDial;
     @NonNull
     public final Button buttonAnswer;
@@ -46,8 +48,8 @@ public abstract class ActivityAfterCallBinding extends ViewDataBinding {
 
     protected ActivityAfterCallBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ItemCallEndBinding layoutAfterCall, ImageView imageCaller, TextView textTimer, TextView textDialed,
-            RecyclerView recyclerDialpad, ImageView imageSpeaker, ImageView imageMute, ImageView imageDial,
-            Button buttonAnswer, Button buttonReject, Button buttonEnd) {
+            RecyclerView recyclerDialpad, ImageView imageSpeaker, ImageView imageMute, ImageView imageHold,
+            ImageView imageDial, Button buttonAnswer, Button buttonReject, Button buttonEnd) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutAfterCall = layoutAfterCall;
         setContainedBinding(this.layoutAfterCall);
@@ -57,6 +59,7 @@ public abstract class ActivityAfterCallBinding extends ViewDataBinding {
         this.recyclerDialpad = recyclerDialpad;
         this.imageSpeaker = imageSpeaker;
         this.imageMute = imageMute;
+        this.imageHold = imageHold;
         this.imageDial = imageDial;
         this.buttonAnswer = buttonAnswer;
         this.buttonReject = buttonReject;

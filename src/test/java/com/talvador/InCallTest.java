@@ -114,9 +114,12 @@ public class InCallTest {
         keypad.getChildAt(4).performClick();
         assertEquals("[answerCall, playDtmfTone 5, stopDtmfTone]", telecom.toString());
         assertEquals("5", ((TextView) view(screen, R.id.text_dialed)).getText().toString());
+        assertEquals(View.VISIBLE, view(screen, R.id.image_hold).getVisibility());
+        view(screen, R.id.image_hold).performClick();
+        assertEquals("holdCall", telecom.get(3));
 
         view(screen, R.id.button_end).performClick();
-        assertEquals("disconnectCall", telecom.get(3));
+        assertEquals("disconnectCall", telecom.get(4));
     }
 
     @Test
