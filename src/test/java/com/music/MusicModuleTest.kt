@@ -252,11 +252,17 @@ class MusicModuleTest {
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
     }
 
-    @Test
-    fun alarmMenuSetsOnlyTheAlarmSound() {
+    /** Opens the second song's detail with the right to write settings already given. */
+    private fun openDetailAllowedToWrite(): MusicMainActivity {
         val activity = openMusic()
         openDetail(activity)
         allowWriteSettings(true)
+        return activity
+    }
+
+    @Test
+    fun alarmMenuSetsOnlyTheAlarmSound() {
+        val activity = openDetailAllowedToWrite()
         shadowOf(activity).clickMenuItem(R.id.set_alarm)
         waitUntil("the alarm") { ShadowToast.getTextOfLatestToast() == "Set as alarm sound" }
         val values = shadowOf(app.contentResolver).insertStatements.last().contentValues
@@ -278,9 +284,7 @@ class MusicModuleTest {
 
     @Test
     fun failedMediaStoreInsertLeavesTheRingtoneAndSaysSo() {
-        val activity = openMusic()
-        openDetail(activity)
-        allowWriteSettings(true)
+        val activity = openDetailAllowedToWrite()
         Robolectric.setupContentProvider(FailingMediaStore::class.java, MediaStore.AUTHORITY)
         shadowOf(activity).clickMenuItem(R.id.set_ringtone)
         waitUntil("the warning") { ShadowToast.getTextOfLatestToast() == "The sound could not be set" }
@@ -289,9 +293,7 @@ class MusicModuleTest {
 
     @Test
     fun ringtoneIsSetWhenTheDetailIsLeftBeforeTheDownloadEnds() {
-        val activity = openMusic()
-        openDetail(activity)
-        allowWriteSettings(true)
+        val activity = openDetailAllowedToWrite()
         shadowOf(activity).clickMenuItem(R.id.set_ringtone)
         activity.onBackPressed()
         activity.supportFragmentManager.findFragmentById(R.id.music_nav_host)!!.childFragmentManager

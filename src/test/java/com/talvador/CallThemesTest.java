@@ -99,11 +99,17 @@ public class CallThemesTest {
         return activity;
     }
 
-    @Test
-    public void applyingAsksForTheDialerRoleThenDownloadsTheImage() throws Exception {
+    /** Makes the dialer role available and removes an earlier download; returns the image's file. */
+    private File dialerRoleAndNoImage() {
         shadowOf(app.getSystemService(RoleManager.class)).addAvailableRole(RoleManager.ROLE_DIALER);
         File image = CallImageLoader.INSTANCE.getTempImageFile(app);
         image.delete();
+        return image;
+    }
+
+    @Test
+    public void applyingAsksForTheDialerRoleThenDownloadsTheImage() throws Exception {
+        File image = dialerRoleAndNoImage();
         CallMainActivity activity = openFirstTheme();
         Button set = activity.findViewById(R.id.set_button);
         set.performClick();
@@ -121,9 +127,7 @@ public class CallThemesTest {
 
     @Test
     public void refusedRoleDownloadsNothingAndAppliedThemeIsCleared() throws Exception {
-        shadowOf(app.getSystemService(RoleManager.class)).addAvailableRole(RoleManager.ROLE_DIALER);
-        File image = CallImageLoader.INSTANCE.getTempImageFile(app);
-        image.delete();
+        File image = dialerRoleAndNoImage();
         CallMainActivity activity = openFirstTheme();
         Button set = activity.findViewById(R.id.set_button);
         set.performClick();
@@ -144,9 +148,7 @@ public class CallThemesTest {
 
     @Test
     public void leavingBeforeTheDownloadEndsKeepsTheAppRunning() throws Exception {
-        shadowOf(app.getSystemService(RoleManager.class)).addAvailableRole(RoleManager.ROLE_DIALER);
-        File image = CallImageLoader.INSTANCE.getTempImageFile(app);
-        image.delete();
+        File image = dialerRoleAndNoImage();
         CallMainActivity activity = openFirstTheme();
         activity.findViewById(R.id.set_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
