@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,7 +38,7 @@ public final class ChargingActivity extends AppCompatActivity {
             float percentage = (float) (intent.getIntExtra("level", -1) * 100) / intent.getIntExtra("scale", -1);
             int status = intent.getIntExtra("status", -1);
             // 2 = charging, 5 = full
-            boolean isCharging = status == 2 || status == 5;
+            boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
             // Truncates toward zero, so 45.9 shows as 45.
             int level = (int) percentage;
             // Passes false only when the truncated level is exactly 100.
@@ -66,7 +68,7 @@ public final class ChargingActivity extends AppCompatActivity {
             setTurnScreenOn(true);
         } else {
             // FLAG_SHOW_WHEN_LOCKED | FLAG_TURN_SCREEN_ON | FLAG_DISMISS_KEYGUARD
-            getWindow().addFlags(6815744);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         }
         // binding must be assigned before the battery receiver is registered, because onReceive
         // writes into it.
@@ -83,13 +85,13 @@ public final class ChargingActivity extends AppCompatActivity {
         ChargePreferences preferences = new ChargePreferences(this);
         // The stored selection is used as a list index, so it must lie within the animation list's
         // bounds.
-        binding.chargingAnimation.setAnimation((String) AnimationList.INSTANCE.getAnimationFiles().get(preferences.getSelectedAnimation()));
+        binding.chargingAnimation.setAnimation(AnimationList.INSTANCE.getAnimationFiles().get(preferences.getSelectedAnimation()));
         binding.closeButton.setOnClickListener(view -> finish());
         binding.openAppButton.setOnClickListener(view -> {
             Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             if (launchIntent != null) {
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-                launchIntent.setFlags(335577088);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
             startActivity(launchIntent);
         });
@@ -127,7 +129,7 @@ public final class ChargingActivity extends AppCompatActivity {
         Window window = getWindow();
         if (window != null) {
             // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            window.setLayout(-1, -1);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
         if (Build.VERSION.SDK_INT >= 30) {
             getWindow().setDecorFitsSystemWindows(false);
@@ -139,11 +141,11 @@ public final class ChargingActivity extends AppCompatActivity {
             WindowInsetsController behaviorController = getWindow().getInsetsController();
             if (behaviorController != null) {
                 // show transient bars by swipe
-                behaviorController.setSystemBarsBehavior(2);
+                behaviorController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         } else {
             // FLAG_LAYOUT_NO_LIMITS
-            getWindow().setFlags(512, 512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
 
@@ -161,11 +163,11 @@ public final class ChargingActivity extends AppCompatActivity {
 
         private final void startChargingActivity(Context context, boolean finish) {
             Intent intent = new Intent(context, ChargingActivity.class);
-            intent.setFlags(276824064);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             // The two extra flags are added only when showing, never when dismissing.
             if (!finish) {
-                intent.addFlags(536870912);
-                intent.addFlags(134217728);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             }
             intent.putExtra("finish", finish);
             context.startActivity(intent);

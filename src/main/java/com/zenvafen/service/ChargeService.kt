@@ -29,7 +29,7 @@ class ChargeService : Service() {
             .setSmallIcon(android.R.drawable.ic_lock_idle_charging)
             .setContentTitle(getString(R.string.charge_service_running))
             .build()
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
         } else {
             startForeground(NOTIFICATION_ID, notification)
