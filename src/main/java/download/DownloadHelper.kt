@@ -118,10 +118,10 @@ object DownloadHelper {
     ) {
         val absolutePath: String? = context.filesDir.absolutePath
         MusicToasts.debug("dirPath:$absolutePath")
-        val callBack: OnDownloadListener = FilesDirDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
+        val callback: OnDownloadListener = FilesDirDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
         PRDownloader.initialize(context.applicationContext)
-        val mDownloadRequest = PRDownloader.download(url, absolutePath, tempName).build()
-        mDownloadRequest.start(callBack)
+        val downloadRequest = PRDownloader.download(url, absolutePath, tempName).build()
+        downloadRequest.start(callback)
     }
 
     fun downloadToAppStorage(
@@ -140,11 +140,11 @@ object DownloadHelper {
 
         MusicToasts.debug("dirPath:$absolutePath")
 
-         val callBack: OnDownloadListener = AppStorageDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
+        val callback: OnDownloadListener = AppStorageDownloadCallback(absolutePath, tempName, onFilesDirDownloadListener)
 
-            PRDownloader.initialize(context.applicationContext)
-            val mDownloadRequest = PRDownloader.download(url, absolutePath, tempName).build()
-            mDownloadRequest.start(callBack)
+        PRDownloader.initialize(context.applicationContext)
+        val downloadRequest = PRDownloader.download(url, absolutePath, tempName).build()
+        downloadRequest.start(callback)
     }
 
     /**
@@ -197,7 +197,7 @@ object DownloadHelper {
 
     /** The download service is another app: from Android 13 its broadcast needs an exported receiver. */
     private fun Context.registerDownloadReceiver(receiver: BroadcastReceiver, filter: IntentFilter) {
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
         else registerReceiver(receiver, filter)
     }
 }

@@ -50,7 +50,7 @@ fun createMainHandler(looper: Looper, async: Boolean): Handler = if (async) {
  * not be created.
  */
 @JvmField
-val mainHandler: HandlerDispatcher? =
+val mainDispatcher: HandlerDispatcher? =
     runCatching { createMainHandler(Looper.getMainLooper(), true).asCoroutineDispatcher() }.getOrNull()
 
 @Volatile

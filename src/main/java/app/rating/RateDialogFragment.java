@@ -30,7 +30,7 @@ import databinding.RateDialogBinding;
 public final class RateDialogFragment extends DialogFragment {
 
     /**
-     * Used only by show2.
+     * Used only by show.
      */
     private final FragmentActivity fragmentActivity;
     private RateDialogBinding binding;
@@ -89,7 +89,7 @@ public final class RateDialogFragment extends DialogFragment {
         }
         // Toast duration 0 is Toast.LENGTH_SHORT. A low rating is recorded as already rated right
         // away.
-        Toast.makeText(rateDialogFragment.getContext(), rateDialogFragment.getString(StringRes.rateThanksMessage), 0).show();
+        Toast.makeText(rateDialogFragment.getContext(), rateDialogFragment.getString(StringRes.rateThanksMessage), Toast.LENGTH_SHORT).show();
         RatePrefManager ratePrefManager = rateDialogFragment.ratePrefManager;
         if (ratePrefManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ratePrefManager");
@@ -106,11 +106,10 @@ public final class RateDialogFragment extends DialogFragment {
     private final void showRatingPrompt() {
         View root1 = getBinding().ratingLayout.root1;
         Intrinsics.checkNotNullExpressionValue(root1, "root1");
-        // 8 is View.GONE, and the 0 below is View.VISIBLE.
-        root1.setVisibility(8);
+        root1.setVisibility(View.GONE);
         View root2 = getBinding().thanksLayout.root2;
         Intrinsics.checkNotNullExpressionValue(root2, "root2");
-        root2.setVisibility(0);
+        root2.setVisibility(View.VISIBLE);
         Dialog dialog = getDialog();
         Window rateDialogWindow = dialog != null ? dialog.getWindow() : null;
         if (rateDialogWindow != null) {
@@ -220,7 +219,7 @@ public final class RateDialogFragment extends DialogFragment {
         }
     }
 
-    public final void show2() {
+    public final void show() {
         // Uses the tag "RATE_TAG", which differs from the exit dialog's "tag".
         show(this.fragmentActivity.getSupportFragmentManager(), "RATE_TAG");
     }

@@ -32,8 +32,8 @@ public final class RatePrefManager extends SimpleKrate {
         // Index 0 must be the isAlreadyRated reference and index 1 curRateCount, matching the
         // array order in the static block. Changing the names or defaults here changes what each
         // delegate reads and writes.
-        this.alreadyRated$delegate = (ReadWriteProperty) KrateKt.withDefault(KrateKt.booleanPref(this, "isAlreadyRated"), Boolean.FALSE).provideDelegate(this, delegatedProperties[0]);
-        this.rateCount$delegate = (ReadWriteProperty) KrateKt.withDefault(KrateKt.intPref(this, "curRateCount"), 0).provideDelegate(this, delegatedProperties[1]);
+        this.alreadyRated$delegate = KrateKt.withDefault(KrateKt.booleanPref(this, "isAlreadyRated"), Boolean.FALSE).provideDelegate(this, delegatedProperties[0]);
+        this.rateCount$delegate = KrateKt.withDefault(KrateKt.intPref(this, "curRateCount"), 0).provideDelegate(this, delegatedProperties[1]);
     }
 
     public final int getCurRateCount() {

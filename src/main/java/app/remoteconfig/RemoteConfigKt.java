@@ -22,7 +22,7 @@ public final class RemoteConfigKt {
     }
 
     // Applies init to a fresh settings builder and returns the built settings.
-    public static final FirebaseRemoteConfigSettings buildRemoteConfig(Function1<? super FirebaseRemoteConfigSettings.Builder, Unit> init) {
+    public static final FirebaseRemoteConfigSettings remoteConfigSettings(Function1<? super FirebaseRemoteConfigSettings.Builder, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         init.invoke(builder);

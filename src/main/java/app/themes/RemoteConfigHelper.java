@@ -44,11 +44,11 @@ public final class RemoteConfigHelper {
     @SuppressWarnings("unchecked")
     public final void initRemoteConfig(Context context, Map<String, ? extends Object> map) {
         FirebaseApp.initializeApp(context);
-        FirebaseRemoteConfig mFirebaseRemoteConfig = RemoteConfigKt.remoteConfig(Firebase.INSTANCE);
-        mFirebaseRemoteConfig.setConfigSettingsAsync(RemoteConfigKt.buildRemoteConfig(FetchIntervalConfigurer.INSTANCE));
+        FirebaseRemoteConfig remoteConfig = RemoteConfigKt.remoteConfig(Firebase.INSTANCE);
+        remoteConfig.setConfigSettingsAsync(RemoteConfigKt.remoteConfigSettings(FetchIntervalConfigurer.INSTANCE));
         remoteDefaults = map;
-        mFirebaseRemoteConfig.setDefaultsAsync((Map<String, Object>) map);
-        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> logConfigResult(task));
+        remoteConfig.setDefaultsAsync((Map<String, Object>) map);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> logConfigResult(task));
     }
 
     private RemoteConfigHelper() {

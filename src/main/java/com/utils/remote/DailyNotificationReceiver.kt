@@ -21,7 +21,7 @@ import scheduler.NotificationScheduler
 
 class DailyNotificationReceiver : BroadcastReceiver() {
 
-    private fun createNotificationChannel2(context: Context) {
+    private fun createNotificationChannel(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 "Remote Notification Channel ID",
@@ -62,7 +62,7 @@ class DailyNotificationReceiver : BroadcastReceiver() {
     private fun buildNotification(context: Context, title: String, text: String): Notification {
         // Re-creating a channel that already exists does not reset its importance, so calling this
         // for every notification is harmless.
-        createNotificationChannel2(context)
+        createNotificationChannel(context)
         val contentIntent = createLaunchIntent(context)
         val drawable = loadAppIcon(context)
         val largeIcon = drawable.toBitmap(
@@ -70,7 +70,7 @@ class DailyNotificationReceiver : BroadcastReceiver() {
             drawable.intrinsicHeight,
             Bitmap.Config.ARGB_8888
         )
-        // The channel id must match the one created in createNotificationChannel2. On Android 8
+        // The channel id must match the one created in createNotificationChannel. On Android 8
         // and above, a notification on an unknown channel is not shown.
         return NotificationCompat.Builder(context, "Remote Notification Channel ID")
             .setSmallIcon(NotificationIcons.APP_ICON)
@@ -118,10 +118,10 @@ class DailyNotificationReceiver : BroadcastReceiver() {
             val times = mutableListOf<Long>()
             (1..30).forEach {
                 // 86400000 ms is one day, so this schedules 30 alarms at now plus 1 day through
-                // now plus 30 days, each at the same time of day as the reboot.
-                times.add(clock.time + it * 86400000L)
+                // now plus 30 days, each at the time of day of this call.
+                times.add(clock.time + it * AlarmManager.INTERVAL_DAY)
             }
-            // Alarms do not survive a reboot, so this branch rebuilds them. With no AlarmManager
+            // Alarms do not survive a reboot, so a reboot calls this again. With no AlarmManager
             // the loop still runs but sets nothing.
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
             times.forEach { time ->

@@ -56,7 +56,7 @@ class SecondActivity : AppCompatActivity() {
         prefs.curRateCount = prefs.curRateCount + 1
         val frequency = AdDefaults.INSTANCE.rateFrequency
         if (frequency > 0 && prefs.curRateCount % frequency == 0) {
-            RateDialogFragment(this).show2()
+            RateDialogFragment(this).show()
         }
     }
 
