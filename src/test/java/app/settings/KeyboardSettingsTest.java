@@ -40,12 +40,12 @@ public class KeyboardSettingsTest {
     @Test
     public void storedValuesAreSharedWithEveryInstance() {
         Application app = RuntimeEnvironment.getApplication();
-        KeyboardSettings app1 = new KeyboardSettings(app);
-        List<LanguageModel> all = app1.getAllLanguages();
-        app1.setLanguageInUsage(all.get(5));
-        app1.setSelectedLanguages(Arrays.asList(all.get(0), all.get(5)));
-        app1.setDefaultMessages(Arrays.asList("Yes"));
-        app1.setKeyboardTextColor(Color.RED);
+        KeyboardSettings appSettings = new KeyboardSettings(app);
+        List<LanguageModel> all = appSettings.getAllLanguages();
+        appSettings.setLanguageInUsage(all.get(5));
+        appSettings.setSelectedLanguages(Arrays.asList(all.get(0), all.get(5)));
+        appSettings.setDefaultMessages(Arrays.asList("Yes"));
+        appSettings.setKeyboardTextColor(Color.RED);
 
         KeyboardSettings keyboard = new KeyboardSettings(app);
         assertEquals(all.get(5), keyboard.getLanguageInUsage());

@@ -315,18 +315,18 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         switch (primaryCode) {
             case -5:
-                audioManager.playSoundEffect(7);
+                audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_DELETE);
                 break;
             // Done (-4) and a newline code (10) share the return sound.
             case -4:
             case 10:
-                audioManager.playSoundEffect(8);
+                audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_RETURN);
                 break;
             case 32:
-                audioManager.playSoundEffect(6);
+                audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_SPACEBAR);
                 break;
             default:
-                audioManager.playSoundEffect(5);
+                audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD);
                 break;
         }
     }
@@ -641,7 +641,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
         // The view must hold a keyboard before any handler or menu action calls setShifted or
         // setKeyboard on it.
         currentKeyboard =
-                new Keyboard(MyIME.this, settings.getLanguageInUsage().getLangXmlId());
+                new Keyboard(this, settings.getLanguageInUsage().getLangXmlId());
         keyboardView.setKeyboard(currentKeyboard);
         keyboardView.setOnKeyboardActionListener(this);
         keyboardView.invalidate();
@@ -1015,7 +1015,7 @@ public class MyIME extends InputMethodService implements KeyboardView.OnKeyboard
 
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
-        if (keyCode == 117) {
+        if (keyCode == KeyEvent.KEYCODE_META_LEFT) {
             Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT).show();
             return true;
         }

@@ -161,7 +161,7 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
         binding.enableKeyboard.setOnClickListener { view: View -> openKeyboardSettings(view) }
         // Reset on every setup; set again only when the system picker is actually opened.
         KeyboardMainActivity.isPickingIME = false
-        binding.selectKeyboard.setOnClickListener { view: View -> showInputMethodPicker2(view) }
+        binding.selectKeyboard.setOnClickListener { view: View -> showInputMethodPicker(view) }
         setHasOptionsMenu(true)
     }
 
@@ -173,7 +173,7 @@ class HomeFragment : Fragment(R.layout.keyboard_fragment_home) {
         )
     }
 
-    private fun showInputMethodPicker2(view: View) {
+    private fun showInputMethodPicker(view: View) {
         // The system picker lists only enabled input methods, so the user is sent to enable the
         // keyboard first.
         if (AppNavigator.isKeyboardEnabled(activity)) {
