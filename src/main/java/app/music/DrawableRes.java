@@ -4,5 +4,5 @@ public final class DrawableRes {
     /**
      * Compile-time constant inlined at each use, so callers must be rebuilt when it changes.
      */
-    public static final int drawablePlaceholder = 2131689475;
+    public static final int detailMenu = 2131689475;
 }

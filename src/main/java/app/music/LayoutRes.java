@@ -6,7 +6,7 @@ public final class LayoutRes {
      * them.
      */
     public static final int layoutDetail = 2131558437;
-    public static final int layoutItem = 2131558496;
+    public static final int layoutList = 2131558496;
     public static final int layoutMain = 2131558497;
     public static final int layoutPlayer = 2131558624;
 }

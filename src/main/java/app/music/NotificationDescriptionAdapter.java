@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NotificationDescriptionAdapter implements PlayerNotificationManager.MediaDescriptionAdapter {
     private final Context context;
-    private final Function1<Integer, Unit> newSongCallback;
+    private final Function1<? super Integer, Unit> newSongCallback;
     private final List<MusicModel> songList;
 
     public NotificationDescriptionAdapter(Context context, List<MusicModel> songList, Function1<? super Integer, Unit> newSongCallback) {
@@ -34,7 +34,7 @@ public final class NotificationDescriptionAdapter implements PlayerNotificationM
         Intrinsics.checkNotNullParameter(newSongCallback, "newSongCallback");
         this.context = context;
         this.songList = songList;
-        this.newSongCallback = (Function1<Integer, Unit>) newSongCallback;
+        this.newSongCallback = newSongCallback;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class NotificationDescriptionAdapter implements PlayerNotificationM
         // songList must hold an entry at every index the player can report, or get throws.
         int index = player.getCurrentMediaItemIndex();
         // 3 is the player's ready state
-        if (player.getPlaybackState() == 3) {
+        if (player.getPlaybackState() == Player.STATE_READY) {
             // Fires on every call made while ready, so listeners can receive the same index
             // repeatedly.
             this.newSongCallback.invoke(Integer.valueOf(index));
@@ -82,7 +82,7 @@ public final class NotificationDescriptionAdapter implements PlayerNotificationM
         Intent intent = new Intent(this.context, MusicMainActivity.class);
         // 201326592 = FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT; FLAG_IMMUTABLE exists only from API
         // 23. Older devices get FLAG_UPDATE_CURRENT (134217728) alone.
-        int flags = Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         // Request code 0 means every call targets the same PendingIntent, which is updated in
         // place.
         return PendingIntent.getActivity(this.context, 0, intent, flags);

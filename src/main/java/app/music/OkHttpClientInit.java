@@ -29,7 +29,7 @@ final class OkHttpClientInit extends Lambda<Retrofit> implements Function0<Retro
 
     private static final Response networkCacheInterceptor(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        return chain.proceed(chain.request()).newBuilder().header("Cache-Control", "public, max-age=" + 60).removeHeader("Pragma").build();
+        return chain.proceed(chain.request()).newBuilder().header("Cache-Control", "public, max-age=60").removeHeader("Pragma").build();
     }
 
     /**
@@ -39,7 +39,7 @@ final class OkHttpClientInit extends Lambda<Retrofit> implements Function0<Retro
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         if (!ApiClient.isNetworkAvailable()) {
-            request = request.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + 2592000).removeHeader("Pragma").build();
+            request = request.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=2592000").removeHeader("Pragma").build();
         }
         return chain.proceed(request);
     }
@@ -57,15 +57,13 @@ final class OkHttpClientInit extends Lambda<Retrofit> implements Function0<Retro
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // Logs full bodies, including the apikey header.
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        Interceptor interceptor = chain -> networkCacheInterceptor(chain);
-        Interceptor interceptor2 = chain -> offlineCacheInterceptor(chain);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         Cache cache = ApiClient.getCache();
         // A null cache here means ApiClient.init has not run before first use.
         if (cache == null) {
             Intrinsics.throwUninitializedPropertyAccessException("myCache");
         }
-        OkHttpClient okClient = builder.cache(cache).addNetworkInterceptor(chain -> apiKeyInterceptor(chain)).addInterceptor(interceptor2).addNetworkInterceptor(interceptor).build();
+        OkHttpClient okClient = builder.cache(cache).addNetworkInterceptor(chain -> apiKeyInterceptor(chain)).addInterceptor(chain -> offlineCacheInterceptor(chain)).addNetworkInterceptor(chain -> networkCacheInterceptor(chain)).build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(AppConfig.INSTANCE.getBaseUrl());
         GsonConverterFactory converterFactory = GsonConverterFactory.create(new GsonBuilder().setLenient().create());
         return retrofitBuilder.addConverterFactory(converterFactory).client(okClient).build();

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Only a() reaches the callback. b() ignores its list, so nothing runs on that path.
+ * Only onPermissionGranted() reaches the callback. onPermissionDenied() ignores its list, so nothing runs on that path.
  */
 public final class PermissionGrantedListener implements PermissionListener {
     final Function0<Unit> permissionGranted;

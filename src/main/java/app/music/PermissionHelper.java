@@ -1,5 +1,7 @@
 package app.music;
 
+import android.Manifest;
+
 import com.gun0912.tedpermission.normal.TedPermission;
 
 import kotlin.Unit;
@@ -14,14 +16,14 @@ public final class PermissionHelper {
 
     /**
      * Requests WRITE_EXTERNAL_STORAGE. The callback runs only through
-     * PermissionGrantedListener.a().
+     * PermissionGrantedListener.onPermissionGranted().
      */
     public final void requestStoragePermission(Function0<Unit> permissionGranted) {
         Intrinsics.checkNotNullParameter(permissionGranted, "permissionGranted");
         TedPermission.create()
                 .setPermissionListener(new PermissionGrantedListener(permissionGranted))
                 .setDeniedMessage(MusicStrings.permissionDeniedMessage)
-                .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+                .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .check();
     }
 }

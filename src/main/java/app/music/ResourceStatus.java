@@ -7,6 +7,4 @@ public enum ResourceStatus {
     SUCCESS,
     ERROR,
     LOADING;
-
-    private static final kotlin.enums.EnumEntries<ResourceStatus> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

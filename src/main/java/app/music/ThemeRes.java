@@ -4,5 +4,5 @@ public final class ThemeRes {
     /**
      * Compile-time constant, so callers inline it; changing it requires recompiling them.
      */
-    public static final int themeId = 2131099679;
+    public static final int accentColor = 2131099679;
 }

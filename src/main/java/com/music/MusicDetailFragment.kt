@@ -383,7 +383,7 @@ class MusicDetailFragment : Fragment(LayoutRes.layoutDetail) {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
-        menuInflater.inflate(DrawableRes.drawablePlaceholder, menu)
+        menuInflater.inflate(DrawableRes.detailMenu, menu)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

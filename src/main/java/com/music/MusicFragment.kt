@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import utils.RecyclerViewSetup
 
-class MusicFragment : Fragment(LayoutRes.layoutItem) {
+class MusicFragment : Fragment(LayoutRes.layoutList) {
 
     private lateinit var binding: FragmentMusicBinding
     private val viewModel: MusicViewModel by viewModels()
@@ -122,7 +122,7 @@ class MusicFragment : Fragment(LayoutRes.layoutItem) {
             logEvent("music_item_clicked")
             // The adapter position is used as the playlist index, starting at 0 ms.
             musicService?.seekToWindow(position, 0L)
-            if (musicService?.getIsPlayingLiveData?.value != true) musicService?.toggleOrPlay()
+            if (musicService?.isPlayingUpdates?.value != true) musicService?.toggleOrPlay()
         }
     }
 
@@ -173,13 +173,13 @@ class MusicFragment : Fragment(LayoutRes.layoutItem) {
     private fun observeService() {
         // Bound to the view lifecycle, so these observers stop when the view is destroyed; each
         // new connection adds another set.
-        musicService?.getIsPlayingLiveData?.observe(viewLifecycleOwner) { isPlaying ->
+        musicService?.isPlayingUpdates?.observe(viewLifecycleOwner) { isPlaying ->
             binding.miniPlayer.btnPlay.setBackgroundResource(
                 if (isPlaying) MusicDrawRes.ic_pause else MusicDrawRes.ic_play
             )
         }
 
-        musicService?.getDurationLiveData?.observe(viewLifecycleOwner) { duration ->
+        musicService?.durationUpdates?.observe(viewLifecycleOwner) { duration ->
             duration?.let {
                 // Max, progress and seekTo all use milliseconds, so the thumb maps straight to a
                 // playback position.
@@ -188,14 +188,14 @@ class MusicFragment : Fragment(LayoutRes.layoutItem) {
             }
         }
 
-        musicService?.getPositionLiveData?.observe(viewLifecycleOwner) { position ->
+        musicService?.positionUpdates?.observe(viewLifecycleOwner) { position ->
             position?.let {
                 binding.miniPlayer.seekBar.progress = it.toInt()
                 binding.miniPlayer.tvCurrentTime.text = timeFormat.format(it)
             }
         }
 
-        musicService?.getWindowIndexLiveData?.observe(viewLifecycleOwner) { index ->
+        musicService?.windowIndexUpdates?.observe(viewLifecycleOwner) { index ->
             index?.let {
                 // The window index from the service is read as a position in songs, the same list
                 // the adapter shows and whose positions are passed to seekToWindow, so the

@@ -9,6 +9,7 @@ import android.os.IBinder
 import android.support.v4.media.session.MediaSessionCompat
 import android.widget.Toast
 
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 
@@ -17,6 +18,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.NotificationUtil
 
 import io.paperdb.Paper
 
@@ -47,16 +49,16 @@ class MusicService : Service() {
     private val durationLiveData = MutableLiveData<Int>()
     private val isPlayingLiveData = MutableLiveData<Boolean>()
 
-    val getWindowIndexLiveData: MutableLiveData<Int>
+    val windowIndexUpdates: MutableLiveData<Int>
         get() = windowIndexLiveData
 
-    val getPositionLiveData: MutableLiveData<Int>
+    val positionUpdates: MutableLiveData<Int>
         get() = positionLiveData
 
-    val getDurationLiveData: MutableLiveData<Int>
+    val durationUpdates: MutableLiveData<Int>
         get() = durationLiveData
 
-    val getIsPlayingLiveData: MutableLiveData<Boolean>
+    val isPlayingUpdates: MutableLiveData<Boolean>
         get() = isPlayingLiveData
 
 
@@ -78,8 +80,7 @@ class MusicService : Service() {
 
     // Publishes the playback position every 100 ms while playing and updates are enabled
     private suspend fun updateCurrentPosition() { if (isPlaying &&  updatesEnabled) {
-        val currentPosition = exoPlayer.currentPosition
-        positionLiveData.value = currentPosition.toInt()
+        positionLiveData.value = exoPlayer.currentPosition.toInt()
         delay( 100L )
         // Each call re-checks isPlaying and updatesEnabled, so the loop ends on its own once
         // either turns false. At 100 ms per tick that is ten position updates a second.
@@ -170,7 +171,7 @@ class MusicService : Service() {
         songs.forEach { song -> exoPlayer.addMediaItem(MusicModelKt.toMediaItem(song)) }
         exoPlayer.prepare()
         // 2: repeat the whole playlist
-        exoPlayer.repeatMode = 2
+        exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
     }
 
     override fun onDestroy() {
@@ -205,12 +206,12 @@ class MusicService : Service() {
             ).setNotificationListener( PlayerNotificationListener(this))
             .setChannelNameResourceId( MusicStrings.channelName)
             .setChannelDescriptionResourceId( MusicStrings.channelDescription)
-            .setChannelImportance( 2).build()
+            .setChannelImportance( NotificationUtil.IMPORTANCE_LOW).build()
 
         playerNotificationManager?.setSmallIcon( IconRes.notificationIcon)
-        playerNotificationManager?.setPriority( 1)
-        playerNotificationManager?.setVisibility( 1)
-        playerNotificationManager?.setColor( ContextCompat.getColor( this, ThemeRes.themeId))
+        playerNotificationManager?.setPriority( NotificationCompat.PRIORITY_HIGH)
+        playerNotificationManager?.setVisibility( NotificationCompat.VISIBILITY_PUBLIC)
+        playerNotificationManager?.setColor( ContextCompat.getColor( this, ThemeRes.accentColor))
         playerNotificationManager?.setMediaSessionToken( mediaSessionCompat.sessionToken)
 
         playerNotificationManager?.setPlayer( exoPlayer)
@@ -220,7 +221,7 @@ class MusicService : Service() {
             override fun onPlaybackStateChanged(state: Int) {
                 super.onPlaybackStateChanged(state)
                 // 3: the player is ready to play
-                if ( state == 3) syncPlayerState( )
+                if ( state == Player.STATE_READY) syncPlayerState( )
             }
             // Play and pause from the notification, the session or the end of the list reach the
             // mini player too.

@@ -109,7 +109,7 @@ class MusicModuleTest {
     private fun playSecondSong(activity: MusicMainActivity): MusicService {
         val service = serviceController.create().startCommand(0, 1).get()
         row(activity, 1).findViewById<TextView>(R.id.musicNameText)!!.performClick()
-        waitUntil("playback") { service.getIsPlayingLiveData.value == true }
+        waitUntil("playback") { service.isPlayingUpdates.value == true }
         return service
     }
 
@@ -139,14 +139,14 @@ class MusicModuleTest {
             listener.onStartTrackingTouch(seekBar)
             seekBar.progress = 2000
             listener.onStopTrackingTouch(seekBar)
-            waitUntil("seek") { (service.getPositionLiveData.value ?: 0) >= 2000 }
+            waitUntil("seek") { (service.positionUpdates.value ?: 0) >= 2000 }
 
             play.performClick()
-            waitUntil("pause") { service.getIsPlayingLiveData.value == false }
+            waitUntil("pause") { service.isPlayingUpdates.value == false }
             assertEquals(R.drawable.music_ic_play, shadowOf(play.background).createdFromResId)
 
             // An hour and 5 s shows in whole minutes.
-            service.getDurationLiveData.value = 3_605_000
+            service.durationUpdates.value = 3_605_000
             assertEquals("60:05", activity.findViewById<TextView>(R.id.tvDuration)!!.text.toString())
         } finally {
             TimeZone.setDefault(zone)
@@ -171,9 +171,9 @@ class MusicModuleTest {
     fun destroyedServiceStopsPublishingThePosition() {
         val service = playSecondSong(openMusic())
         serviceController.destroy()
-        service.getPositionLiveData.value = -1
+        service.positionUpdates.value = -1
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals(-1, service.getPositionLiveData.value)
+        assertEquals(-1, service.positionUpdates.value)
     }
 
     @Test
