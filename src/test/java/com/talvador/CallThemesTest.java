@@ -41,7 +41,7 @@ import app.callscreen.R;
 import app.themes.ThemeCategory;
 import catalogue.CatalogueServer;
 
-/** Jobs 1 and 2: browsing the call-screen themes from the menu's tile, previewing and applying one. */
+/** Browsing the call-screen themes from the menu's tile, previewing and applying one. */
 @RunWith(RobolectricTestRunner.class)
 public class CallThemesTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import app.callscreen.CallState;
 import app.callscreen.R;
 import model.GsmCall;
 
-/** Jobs 3 and 4: the system binds BindInCallService and hands it calls; AfterCallActivity acts on them. */
+/** The system binds BindInCallService and hands it calls; AfterCallActivity acts on them. */
 @RunWith(RobolectricTestRunner.class)
 public class InCallTest {
     private static final String NUMBER = "5551234";

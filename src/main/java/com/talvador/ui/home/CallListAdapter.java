@@ -125,8 +125,7 @@ public final class CallListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        boolean z = viewHolder instanceof CallItemViewHolder;
-        if (z) {
+        if (viewHolder instanceof CallItemViewHolder) {
             // Rows past the models stay empty, also when their holder showed a model before.
             if (this.callModels.isEmpty() || i > this.callModels.size() - 1) {
                 viewHolder.itemView.setVisibility(View.INVISIBLE);
@@ -139,11 +138,11 @@ public final class CallListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             CallItemBinding binding = callItemViewHolder.getBinding();
             // The click hands over the model bound at this moment, not the row's position.
             binding.getRoot().setOnClickListener(view -> onItemClick(this, callModel, view));
-            // Pick one of the call items at random
-            PresetContact callItem = CallMainActivity.Companion.getContacts().get(Random.Default.nextInt(CallMainActivity.Companion.getContacts().size()));
-            binding.iconImage.setImageResource(callItem.getImageRes());
-            binding.titleText.setText(callItem.getName());
-            binding.subtitleText.setText(callItem.getNumber());
+            // Pick one of the preset contacts at random
+            PresetContact contact = CallMainActivity.Companion.getContacts().get(Random.Default.nextInt(CallMainActivity.Companion.getContacts().size()));
+            binding.iconImage.setImageResource(contact.getImageRes());
+            binding.titleText.setText(contact.getName());
+            binding.subtitleText.setText(contact.getNumber());
             return;
         }
     }
