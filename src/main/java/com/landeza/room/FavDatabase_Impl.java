@@ -31,7 +31,7 @@ public final class FavDatabase_Impl extends FavDatabase {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                // The columns here must match the expected columns built in g(), or that check
+                // The columns here must match the expected columns built in onValidateSchema(), or that check
                 // reports a mismatch.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `gif_fav_table` (`title` TEXT NOT NULL, `previewUrl` TEXT NOT NULL, `originalUrl` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");

@@ -2,7 +2,6 @@ package com.video.room;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -67,7 +66,7 @@ public final class FavDatabase_Impl extends FavDatabase {
                 if (FavDatabase_Impl.this.mCallbacks != null) {
                     int size = FavDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) FavDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                        FavDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
@@ -77,7 +76,7 @@ public final class FavDatabase_Impl extends FavDatabase {
                 if (FavDatabase_Impl.this.mCallbacks != null) {
                     int size = FavDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) FavDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        FavDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -89,7 +88,7 @@ public final class FavDatabase_Impl extends FavDatabase {
                 if (FavDatabase_Impl.this.mCallbacks != null) {
                     int size = FavDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) FavDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        FavDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }

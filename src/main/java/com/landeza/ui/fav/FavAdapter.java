@@ -63,8 +63,6 @@ public final class FavAdapter extends ListAdapter<FavModel, FavAdapter.FavViewHo
         }
 
         public final void bind(FavModel favModel) {
-            FavItemBinding binding = this.binding;
-
             // The grid loads originalUrl. Only the preview tap passes previewUrl to the listener.
             Glide.with(binding.getRoot())
                     .load(favModel.getOriginalUrl())

@@ -159,7 +159,7 @@ class GifListFragment : Fragment(R.layout.fragment_list) {
 
         (activity as GifMainActivity).getNativeAdHelper()?.load(
             requireActivity(),
-            binding!!.nativeLarge
+            binding.nativeLarge
         )
 
         // Without this, the fragment's menu callbacks are never called.
