@@ -41,7 +41,7 @@ public abstract class FavDatabase extends RoomDatabase {
       private final FavDatabase buildDatabase(Context context) {
           Context applicationContext = context.getApplicationContext();
           Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-          return (FavDatabase) Room.databaseBuilder(applicationContext, FavDatabase.class, "wallpaper_fav_room_database").fallbackToDestructiveMigration().build();
+          return Room.databaseBuilder(applicationContext, FavDatabase.class, "wallpaper_fav_room_database").fallbackToDestructiveMigration().build();
       }
 
       public final FavDatabase getDatabase(Context context) {

@@ -82,9 +82,8 @@ class WallpaperHomeFragment : Fragment(R.layout.fragment_wallpaper_home) {
                             refreshWallpaperList()
                         }
                     }
-                    ResourceStatus.ERROR -> System.out.print("")
+                    ResourceStatus.ERROR -> {}
                     ResourceStatus.LOADING -> {
-                        System.out.print("")
                     }
                     else -> {}
                 }
